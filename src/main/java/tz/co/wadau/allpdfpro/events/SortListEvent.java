@@ -1,0 +1,7 @@
+package tz.co.wadau.allpdfpro.events;
+
+/**
+ * Marker event with no fields; only its type carries meaning.
+ */
+public class SortListEvent {
+}
