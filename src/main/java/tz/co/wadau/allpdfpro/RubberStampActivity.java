@@ -429,9 +429,9 @@ public class RubberStampActivity extends AppCompatActivity implements StampAdapt
             annotation.setAppearance(annotationAppearanceDictionary);
             annotation.setRectangle(rectangle);
 
-            // The directory isn't created here. If it doesn't exist, saving throws and the
-            // original path is returned. An existing file with this name is overwritten.
+            // An existing file with this name is overwritten.
             String outputFileName = Environment.getExternalStorageDirectory() + "/Documents/AllPdf/" + Utils.removeExtension(pdfFile.getName()) + "-Stamped.pdf";
+            new File(outputFileName).getParentFile().mkdirs();
             // and add the annotation to the page
             annots.add(annotation);
 

@@ -291,10 +291,9 @@ public class DevicePdfsAdapter extends RecyclerView.Adapter<DevicePdfsAdapter.De
             if (! TextUtils.equals(title, value)) {
                 if (Utils.isFileNameValid(value)) {
 
-                    // Every occurrence of the old title in the path is replaced, directories
-                    // included. For example, "/docs/report.pdf" renamed from "report" to "final"
-                    // becomes "/docs/final.pdf".
-                    String newPath = previousPath.replace(title, value);
+                    // Only the file name changes; the folder part of the path stays. For example,
+                    // "/docs/report.pdf" renamed from "report" to "final" becomes "/docs/final.pdf".
+                    String newPath = new File(mFile.getParentFile(), value + name.substring(title.length())).getPath();
                     File target = new File(newPath);
 
                     // The list, the repositories and the cache change only after the file on disk
@@ -302,7 +301,7 @@ public class DevicePdfsAdapter extends RecyclerView.Adapter<DevicePdfsAdapter.De
                     if (mFile.renameTo(target)) {
                         dialog.dismiss();
 
-                        pdf.setName(value);
+                        pdf.setName(target.getName());
                         pdf.setAbsolutePath(newPath);
                         pdfs.set(position, pdf);
                         notifyItemChanged(position);

@@ -111,17 +111,6 @@ public class DeviceFragment extends Fragment implements MaterialSearchView.OnQue
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // The search view is looked up in the activity's layout, not this fragment's, and may be
-        // absent there.
-        final MaterialSearchView searchView =  ((Activity)context).findViewById(R.id.search_view);
-        if (null != searchView) {
-            searchView.setOnQueryTextListener(this);
-        }
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // binding is only valid between onCreateView and onDestroyView.
@@ -133,6 +122,13 @@ public class DeviceFragment extends Fragment implements MaterialSearchView.OnQue
         super.onStart();
         // Events arrive only between onStart and onStop.
         EventBus.getDefault().register(this);
+        // The search view is looked up in the activity's layout, not this fragment's, and may be
+        // absent there. The layout is the activity's by onStart, not yet when this fragment's view
+        // is made while the activity inflates it.
+        final MaterialSearchView searchView =  ((Activity)context).findViewById(R.id.search_view);
+        if (null != searchView) {
+            searchView.setOnQueryTextListener(this);
+        }
     }
 
     @Override

@@ -106,12 +106,6 @@ public class FavoritesFragment extends Fragment implements MaterialSearchView.On
         loadFavoritePdfs(favoriteRepository);
 
         binding.swipeRefresh.setOnRefreshListener(() -> loadFavoritePdfs(favoriteRepository));
-
-        // The search view comes from the activity's layout and may be absent.
-        final MaterialSearchView searchView =  ((Activity)context).findViewById(R.id.search_view);
-        if (null != searchView) {
-            searchView.setOnQueryTextListener(this);
-        }
     }
 
     @Override
@@ -125,6 +119,12 @@ public class FavoritesFragment extends Fragment implements MaterialSearchView.On
     public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        // The search view comes from the activity's layout and may be absent. The layout is the
+        // activity's by onStart, not yet when this fragment's view is made while it inflates.
+        final MaterialSearchView searchView =  ((Activity)context).findViewById(R.id.search_view);
+        if (null != searchView) {
+            searchView.setOnQueryTextListener(this);
+        }
     }
 
     @Override

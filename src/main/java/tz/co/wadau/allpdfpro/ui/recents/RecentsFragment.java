@@ -100,7 +100,24 @@ public class RecentsFragment extends Fragment {
         // A pull-to-refresh reloads the same repository query; the spinner is cleared when the
         // list arrives.
         binding.swipeRefresh.setOnRefreshListener(() -> loadRecentsPdfs(recentRepository));
+    }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view is gone after this point, so the binding must not keep references to it.
+        binding = null;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // SortListEvent is sticky, so registering here delivers the last posted one and reloads
+        // the list on each start.
+        EventBus.getDefault().register(this);
+
+        // The search view is in the activity's layout, which is the activity's by onStart, not yet
+        // when this fragment's view is made while the activity inflates it.
         MaterialSearchView searchView = ((Activity)context).findViewById(R.id.search_view);
         // Set on Query Text Listener
         if (searchView != null) {
@@ -119,21 +136,6 @@ public class RecentsFragment extends Fragment {
                 }
             });
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // The view is gone after this point, so the binding must not keep references to it.
-        binding = null;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        // SortListEvent is sticky, so registering here delivers the last posted one and reloads
-        // the list on each start.
-        EventBus.getDefault().register(this);
     }
 
     @Override

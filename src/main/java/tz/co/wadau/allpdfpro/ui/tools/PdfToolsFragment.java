@@ -362,6 +362,8 @@ public class PdfToolsFragment extends Fragment {
         final SharedPreferences.Editor editor = preferences.edit();
         // Stored index 1 is the middle entry, matching the initial quality of 50 set above.
         final int checked = preferences.getInt("prefs_checked_compression_quality", 1);
+        // The kept level is the one shown checked, so Compress without a new pick uses its quality.
+        compressionQuality[0] = new int[]{70, 50, 20}[checked];
 
         builder.setTitle(R.string.compression_level)
                 .setSingleChoiceItems(R.array.compression_level, checked, (dialogInterface, i) -> {
