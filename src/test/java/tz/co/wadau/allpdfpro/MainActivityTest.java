@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.os.CancellationSignal;
 import android.os.Environment;
@@ -55,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
@@ -659,15 +659,16 @@ public class MainActivityTest extends DatabaseTestBase {
     }
 
     @Test
+    @Config(qualifiers = "fr")
     public void storedLanguageAppliesAndSystemDefaultOnceChosen() {
-        preferences.edit().putString(LocaleUtils.LANGUAGE, "sw").commit();
+        preferences.edit().putString(LocaleUtils.LANGUAGE, "en").commit();
         start();
-        assertEquals("sw", Locale.getDefault().getLanguage());
-        assertEquals("sw", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("en", Locale.getDefault().getLanguage());
+        assertEquals("en", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
 
         menu(R.id.nav_settings);
         chooseLanguage(app.getString(R.string.system_default));
-        assertEquals(Resources.getSystem().getConfiguration().getLocales().get(0), Locale.getDefault());
+        assertEquals("fr", Locale.getDefault().getLanguage());
         assertTrue(activity.isDestroyed());
         controller = null;
     }

@@ -27,6 +27,7 @@ import android.print.PrintJob;
 import android.print.PrintManager;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -53,6 +54,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -197,6 +199,10 @@ public class PdfViewerActivityTest extends DatabaseTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.progressbar).getVisibility());
         assertEquals(1, recents().size());
         assertEquals(pdf.getAbsolutePath(), read(new RecentRepository(app).getRecents()).get(0).getAbsolutePath());
+
+        // Up leads back to the main screen.
+        assertTrue(activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home)));
+        assertEquals(MainActivity.class.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
     }
 
     @Test
