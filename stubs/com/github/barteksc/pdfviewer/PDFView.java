@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -124,12 +125,8 @@ public class PDFView extends RelativeLayout {
         fitPolicy = configurator.fitPolicy;
         onPageScrollListener = configurator.onPageScrollListener;
         scrollHandle = configurator.scrollHandle;
-        try {
-            // The descriptor is left open, as the app's own callers of PdfiumCore leave theirs:
-            // closing one fails under Robolectric on JDK 17, which doesn't open java.io to it.
-            document = pdfiumCore.newDocument(
-                    getContext().getContentResolver().openFileDescriptor(configurator.uri, "r"),
-                    configurator.password);
+        try (ParcelFileDescriptor fd = getContext().getContentResolver().openFileDescriptor(configurator.uri, "r")) {
+            document = pdfiumCore.newDocument(fd, configurator.password);
             pages = configurator.pages;
             if (pages == null) {
                 pages = new int[pdfiumCore.getPageCount(document)];

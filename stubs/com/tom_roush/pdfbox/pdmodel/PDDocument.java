@@ -81,10 +81,6 @@ public class PDDocument implements Closeable {
         return new PDDocumentInformation(delegate.getDocumentInformation().getCOSObject());
     }
 
-    public void setDocumentInformation(PDDocumentInformation information) {
-        delegate.setDocumentInformation(information);
-    }
-
     public void save(String fileName) throws IOException {
         delegate.save(fileName);
     }

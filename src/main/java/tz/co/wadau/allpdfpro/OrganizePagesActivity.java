@@ -85,8 +85,8 @@ public class OrganizePagesActivity extends AppCompatActivity {
                 for (int i = 0; i < numPages; i++) {
                     String imagePath = imageDirPath + (i + 1) + ".jpg";
                     pdfiumCore.openPage(pdfDocument, i);
-                    int width = pdfiumCore.getPageWidthPoint(pdfDocument, i) / 2;
-                    int height = pdfiumCore.getPageHeightPoint(pdfDocument, i) / 2;
+                    int width = pdfiumCore.getPageWidthPoint(pdfDocument, i) * 2;
+                    int height = pdfiumCore.getPageHeightPoint(pdfDocument, i) * 2;
                     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                     pdfiumCore.renderPageBitmap(pdfDocument, bitmap, i, 0, 0, width, height, true);
                     try (FileOutputStream out = new FileOutputStream(imagePath)) {

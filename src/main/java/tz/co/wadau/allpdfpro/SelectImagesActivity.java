@@ -42,7 +42,7 @@ public class SelectImagesActivity extends AppCompatActivity implements SelectIma
         getSupportActionBar().setTitle(R.string.images_to_pdf);
 
         adapter = new SelectImagesAdapter(this);
-        binding.recyclerViewSelectImages.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.recyclerViewSelectImages.setLayoutManager(new GridLayoutManager(this, getResources().getInteger(R.integer.grid_columns)));
         binding.recyclerViewSelectImages.setAdapter(adapter);
         new LoadImageFolders().execute();
     }

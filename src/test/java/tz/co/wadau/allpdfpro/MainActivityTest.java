@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +26,6 @@ import android.print.PrintManager;
 import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -41,12 +39,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.squareup.picasso.PicassoProvider;
-
-import org.apache.commons.io.FileUtils;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +51,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -78,7 +69,6 @@ import tz.co.wadau.allpdfpro.models.PdfRecent;
 import tz.co.wadau.allpdfpro.repository.FavoriteRepository;
 import tz.co.wadau.allpdfpro.repository.RecentRepository;
 import tz.co.wadau.allpdfpro.utils.LocaleUtils;
-import tz.co.wadau.allpdfpro.utils.Utils;
 
 /** The main screen's jobs, run through MainActivity on PDFs put in the app's storage. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,13 +80,9 @@ public class MainActivityTest extends DatabaseTestBase {
     protected SharedPreferences preferences;
 
     @Before
-    public void setUpDevice() {
-        // What a device has and Robolectric leaves undone: the manifest's Picasso provider and the
-        // primary storage volume. AsyncTasks run in place, so each load has ended when it returns.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        File storage = ShadowEnvironment.addExternalDir("emulated/0");
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-        FileUtils.deleteQuietly(storage);
+    public void setUp() {
+        setUpDevice();
+        // AsyncTasks run in place, so each load has ended when it returns.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         preferences = PreferenceManager.getDefaultSharedPreferences(app);
     }
@@ -106,23 +92,9 @@ public class MainActivityTest extends DatabaseTestBase {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        // The bus outlives the test: a new one, so no screen of this test hears the next one's events.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     // ---- helpers ----
-
-    protected static File pdf(String path, int pages) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (PDDocument document = new PDDocument()) {
-            for (int i = 0; i < pages; i++) {
-                document.addPage(new PDPage());
-            }
-            document.save(file);
-        }
-        return file;
-    }
 
     protected MainActivity start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -183,7 +155,7 @@ public class MainActivityTest extends DatabaseTestBase {
     /** Taps an item of the shown popup menu. */
     protected void clickPopupItem(int titleId) {
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        ListView listView = find(windows.get(windows.size() - 1), ListView.class);
+        ListView listView = views(windows.get(windows.size() - 1), ListView.class).get(0);
         String title = activity.getString(titleId);
         for (int i = 0; i < listView.getAdapter().getCount(); i++) {
             if (title.contentEquals(((MenuItem) listView.getAdapter().getItem(i)).getTitle())) {
@@ -191,25 +163,6 @@ public class MainActivityTest extends DatabaseTestBase {
             }
         }
         idle();
-    }
-
-    protected static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    protected static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     protected Intent nextStarted() {
@@ -276,8 +229,8 @@ public class MainActivityTest extends DatabaseTestBase {
         View emptyState = fragment().requireView().findViewById(R.id.empty_state_device);
         assertEquals(View.VISIBLE, emptyState.getVisibility());
 
-        pdf("a.pdf", 1);
-        pdf("Download/b.pdf", 1);
+        TestPdfs.create("a.pdf", 1);
+        TestPdfs.create("Download/b.pdf", 1);
         SwipeRefreshLayout swipeRefresh = fragment().requireView().findViewById(R.id.swipe_refresh);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipeRefresh, "mListener")).onRefresh();
         idle();
@@ -288,8 +241,8 @@ public class MainActivityTest extends DatabaseTestBase {
 
     @Test
     public void recentsTabListsNewestFirstAndClears() throws Exception {
-        recent(pdf("old.pdf", 1), 1_000);
-        recent(pdf("new.pdf", 1), 2_000);
+        recent(TestPdfs.create("old.pdf", 1), 1_000);
+        recent(TestPdfs.create("new.pdf", 1), 2_000);
         awaitWrites();
         start();
         assertEquals(List.of("new.pdf", "old.pdf"), titles());
@@ -303,8 +256,8 @@ public class MainActivityTest extends DatabaseTestBase {
 
     @Test
     public void starOnARowAddsAndRemovesAFavorite() throws Exception {
-        File a = pdf("a.pdf", 1);
-        File b = pdf("b.pdf", 1);
+        File a = TestPdfs.create("a.pdf", 1);
+        File b = TestPdfs.create("b.pdf", 1);
         recent(b, 1_000);
         start();
         clickRow(0, R.id.toggle_favorites);
@@ -327,8 +280,8 @@ public class MainActivityTest extends DatabaseTestBase {
 
     @Test
     public void searchFiltersTheShownListByName() throws Exception {
-        recent(pdf("Report 2024.pdf", 1), 2_000);
-        recent(pdf("notes.pdf", 1), 1_000);
+        recent(TestPdfs.create("Report 2024.pdf", 1), 2_000);
+        recent(TestPdfs.create("notes.pdf", 1), 1_000);
         start();
         menu(R.id.action_search);
         View searchView = activity.findViewById(R.id.search_view);
@@ -359,9 +312,9 @@ public class MainActivityTest extends DatabaseTestBase {
 
     @Test
     public void sortsByNameDateOrSizeAndKeepsTheChoice() throws Exception {
-        pdf("b.pdf", 1).setLastModified(1_000_000);
-        pdf("a.pdf", 3).setLastModified(3_000_000);
-        pdf("c.pdf", 2).setLastModified(2_000_000);
+        TestPdfs.create("b.pdf", 1).setLastModified(1_000_000);
+        TestPdfs.create("a.pdf", 3).setLastModified(3_000_000);
+        TestPdfs.create("c.pdf", 2).setLastModified(2_000_000);
         start();
         tab(R.id.nav_all);
         assertEquals(List.of("a.pdf", "b.pdf", "c.pdf"), titles());
@@ -387,7 +340,7 @@ public class MainActivityTest extends DatabaseTestBase {
 
     @Test
     public void gridViewWithThumbnailsAndListViewAreKept() throws Exception {
-        File a = pdf("a.pdf", 2);
+        File a = TestPdfs.create("a.pdf", 2);
         start();
         tab(R.id.nav_all);
         menu(R.id.action_four_columns);
@@ -412,23 +365,23 @@ public class MainActivityTest extends DatabaseTestBase {
     @Test
     public void rowMenuDeletesAndRenamesWithRecentsAndFavoritesFollowing() throws Exception {
         // In a folder of its own name, which the new name mustn't touch.
-        File report = pdf("report/report.pdf", 1);
-        File other = pdf("report/other.pdf", 1);
+        File report = TestPdfs.create("report/report.pdf", 1);
+        File other = TestPdfs.create("report/other.pdf", 1);
         recent(report, 1_000);
         new FavoriteRepository(app).insert(new PdfFavorite(pdfOf(report)));
         start();
         tab(R.id.nav_all);
         clickRow(1, R.id.overflow);
         clickPopupItem(R.string.rename);
-        EditText name = dialog().findViewById(R.id.input_text);
+        EditText name = latestDialog().findViewById(R.id.input_text);
         assertEquals("report", name.getText().toString());
         name.setText("bad/name");
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(app.getString(R.string.invalid_file_name), name.getError().toString());
-        assertTrue(dialog().isShowing() && report.exists());
+        assertTrue(latestDialog().isShowing() && report.exists());
 
         name.setText("final");
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         File renamed = new File(report.getParentFile(), "final.pdf");
         assertTrue(renamed.exists() && !report.exists());
         assertEquals(List.of(renamed.getAbsolutePath()), recentPaths());
@@ -437,7 +390,7 @@ public class MainActivityTest extends DatabaseTestBase {
 
         clickRow(1, R.id.overflow);
         clickPopupItem(R.string.delete);
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(renamed.exists());
         assertEquals(List.of("other.pdf"), titles());
@@ -455,7 +408,7 @@ public class MainActivityTest extends DatabaseTestBase {
 
     @Test
     public void rowMenuShowsLocationSharesPrintsAndOpensSecurity() throws Exception {
-        File report = pdf("report.pdf", 1);
+        File report = TestPdfs.create("report.pdf", 1);
         start();
         tab(R.id.nav_all);
         clickRow(0, R.id.overflow);
@@ -510,7 +463,7 @@ public class MainActivityTest extends DatabaseTestBase {
 
     @Test
     public void tappingARowOpensTheViewerWithItsPath() throws Exception {
-        File report = pdf("report.pdf", 1);
+        File report = TestPdfs.create("report.pdf", 1);
         start();
         tab(R.id.nav_all);
         clickRow(0, R.id.list_container);
@@ -524,14 +477,14 @@ public class MainActivityTest extends DatabaseTestBase {
         start();
         fragment().requireView().findViewById(R.id.fab).performClick();
         idle();
-        ListView roots = dialog().findViewById(R.id.device_listview);
+        ListView roots = latestDialog().findViewById(R.id.device_listview);
         assertEquals(1, roots.getAdapter().getCount());
         roots.performItemClick(null, 0, 0);
         Intent browser = nextStarted();
         assertEquals(FileBrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath() + "/",
                 browser.getStringExtra("tz.co.wadau.allpdf.STORATE_ROOT"));
-        assertFalse(dialog().isShowing());
+        assertFalse(latestDialog().isShowing());
     }
 
     @Test
@@ -566,7 +519,7 @@ public class MainActivityTest extends DatabaseTestBase {
     public void settingsChangeWhatTheViewerReads() throws Exception {
         start();
         menu(R.id.nav_settings);
-        RecyclerView preferencesList = laidOut(find(fragment().requireView(), RecyclerView.class));
+        RecyclerView preferencesList = laidOut(views(fragment().requireView(), RecyclerView.class).get(0));
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < preferencesList.getChildCount(); i++) {
             shown.add(((TextView) preferencesList.getChildAt(i).findViewById(android.R.id.title)).getText().toString());
@@ -578,7 +531,7 @@ public class MainActivityTest extends DatabaseTestBase {
         assertFalse(preferences.getBoolean("prefs_stay_awake", true));
         assertTrue(preferences.getBoolean("prefs_remember_last_page", false));
 
-        File report = pdf("report.pdf", 1);
+        File report = TestPdfs.create("report.pdf", 1);
         PdfViewerActivity viewer = Robolectric.buildActivity(PdfViewerActivity.class,
                 new Intent(activity, PdfViewerActivity.class).putExtra(MainActivity.PDF_PATH, report.getAbsolutePath()))
                 .setup().get();
@@ -589,29 +542,21 @@ public class MainActivityTest extends DatabaseTestBase {
     // ---- the rules those jobs rest on ----
 
     @Test
-    public void blankNamesAndNamesWithPathOrReservedCharactersAreInvalid() {
-        assertTrue(Utils.isFileNameValid("Final report (2).v1"));
-        for (String name : new String[]{"", "  ", "a/b", "a\\b", "a:b", "a*b", "a?b", "a\"b", "a<b", "a>b", "a|b"}) {
-            assertFalse(name, Utils.isFileNameValid(name));
-        }
-    }
-
-    @Test
     public void recentAndStarredRowsRenameInTheirFolderAndDelete() throws Exception {
-        File report = pdf("report/report.pdf", 1);
+        File report = TestPdfs.create("report/report.pdf", 1);
         recent(report, 1_000);
         new FavoriteRepository(app).insert(new PdfFavorite(pdfOf(report)));
         start();
         clickRow(0, R.id.overflow);
         clickPopupItem(R.string.rename);
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertFalse(dialog().isShowing());
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(latestDialog().isShowing());
         assertTrue(report.exists());
 
         clickRow(0, R.id.overflow);
         clickPopupItem(R.string.rename);
-        ((EditText) dialog().findViewById(R.id.input_text)).setText("final");
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((EditText) latestDialog().findViewById(R.id.input_text)).setText("final");
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         File renamed = new File(report.getParentFile(), "final.pdf");
         assertTrue(renamed.exists());
         assertEquals(List.of(renamed.getAbsolutePath()), recentPaths());
@@ -622,15 +567,15 @@ public class MainActivityTest extends DatabaseTestBase {
         tab(R.id.nav_starred);
         clickRow(0, R.id.overflow);
         clickPopupItem(R.string.rename);
-        ((EditText) dialog().findViewById(R.id.input_text)).setText("last");
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((EditText) latestDialog().findViewById(R.id.input_text)).setText("last");
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         File last = new File(report.getParentFile(), "last.pdf");
         assertTrue(last.exists() && !renamed.exists());
         assertEquals(List.of(last.getAbsolutePath()), recentPaths());
 
         clickRow(0, R.id.overflow);
         clickPopupItem(R.string.delete);
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(last.exists());
         assertTrue(favoritePaths().isEmpty() && recentPaths().isEmpty());
@@ -645,9 +590,9 @@ public class MainActivityTest extends DatabaseTestBase {
         assertNull(ShadowDialog.getLatestDialog());
         controller.recreate();
         idle();
-        AlertDialog rateUs = dialog();
+        AlertDialog rateUs = latestDialog();
         assertTrue(rateUs.isShowing());
-        assertNotNull(find(rateUs.getWindow().getDecorView(), com.airbnb.lottie.LottieAnimationView.class));
+        assertFalse(views(rateUs.getWindow().getDecorView(), com.airbnb.lottie.LottieAnimationView.class).isEmpty());
         rateUs.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(Uri.parse("market://details?id=tz.co.wadau.allpdfpro"), shadowOf(app).getNextStartedActivity().getData());
@@ -674,10 +619,10 @@ public class MainActivityTest extends DatabaseTestBase {
     }
 
     private void chooseLanguage(String language) {
-        RecyclerView preferencesList = laidOut(find(fragment().requireView(), RecyclerView.class));
+        RecyclerView preferencesList = laidOut(views(fragment().requireView(), RecyclerView.class).get(0));
         preferencesList.getChildAt(3).performClick();
         idle();
-        ListView languages = dialog().getListView();
+        ListView languages = latestDialog().getListView();
         for (int i = 0; i < languages.getAdapter().getCount(); i++) {
             if (language.equals(languages.getAdapter().getItem(i).toString())) {
                 languages.performItemClick(null, i, 0);

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
-import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,15 +52,11 @@ public class PdfSecurityActivityTest {
 
     @Test
     public void showsWithheldPermissionsOrAllGrantedOrTheError() throws Exception {
-        File restricted = TestPdfs.create("restricted.pdf", 1, document -> {
-            AccessPermission permission = new AccessPermission();
-            permission.setCanPrint(false);
-            permission.setCanModify(false);
-            permission.setCanFillInForm(false);
-            StandardProtectionPolicy policy = new StandardProtectionPolicy("owner", "", permission);
-            policy.setEncryptionKeyLength(128);
-            document.protect(policy);
-        });
+        AccessPermission permission = new AccessPermission();
+        permission.setCanPrint(false);
+        permission.setCanModify(false);
+        permission.setCanFillInForm(false);
+        File restricted = TestPdfs.create("restricted.pdf", 1, TestPdfs.protection("", permission));
         PdfSecurityActivity activity = open(restricted);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.security_details_container).getVisibility());
         assertEquals("+x+++x+x", marks(activity));

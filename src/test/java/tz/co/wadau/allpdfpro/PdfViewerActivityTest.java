@@ -28,7 +28,6 @@ import android.print.PrintManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,10 +41,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.picasso.PicassoProvider;
 
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
-import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.greenrobot.eventbus.EventBus;
@@ -61,7 +58,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -102,8 +98,8 @@ public class PdfViewerActivityTest extends DatabaseTestBase {
 
     @Before
     public void setUp() {
+        setUpDevice();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Robolectric.setupContentProvider(PicassoProvider.class);
         preferences = PreferenceManager.getDefaultSharedPreferences(app);
     }
 
@@ -135,10 +131,6 @@ public class PdfViewerActivityTest extends DatabaseTestBase {
     private static void select(Activity activity, int id) {
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
         idle();
-    }
-
-    private static AlertDialog latestDialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static void clickOk(AlertDialog dialog) {
@@ -228,11 +220,7 @@ public class PdfViewerActivityTest extends DatabaseTestBase {
 
     @Test
     public void protectedPdfAsksForItsPassword() throws Exception {
-        File pdf = TestPdfs.create("locked.pdf", 2, document -> {
-            StandardProtectionPolicy policy = new StandardProtectionPolicy("owner", "secret", new AccessPermission());
-            policy.setEncryptionKeyLength(128);
-            document.protect(policy);
-        });
+        File pdf = TestPdfs.create("locked.pdf", 2, TestPdfs.protection("secret", new AccessPermission()));
         PdfViewerActivity activity = open(pdf).get();
         AlertDialog dialog = latestDialog();
         EditText password = dialog.findViewById(R.id.input_text);
@@ -307,7 +295,7 @@ public class PdfViewerActivityTest extends DatabaseTestBase {
         pdfView(viewer).jumpTo(1, false);
         select(viewer, R.id.action_bookmark);
         AlertDialog dialog = latestDialog();
-        EditText title = findEditText(dialog.getWindow().getDecorView());
+        EditText title = views(dialog.getWindow().getDecorView(), EditText.class).get(0);
         title.setText("Results");
         clickOk(dialog);
         pdfView(viewer).jumpTo(3, false);
@@ -336,21 +324,6 @@ public class PdfViewerActivityTest extends DatabaseTestBase {
         row(bookmarks, 0).performClick();
         returnResult(contents, viewer);
         assertEquals(1, pdfView(viewer).getCurrentPage());
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -5,24 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.squareup.picasso.PicassoProvider;
-
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
@@ -33,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
@@ -41,7 +34,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import tz.co.wadau.allpdfpro.db.DatabaseTestBase;
 
@@ -52,14 +44,6 @@ public class RubberStampTest extends DatabaseTestBase {
 
     private static void idle() {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void clickItem(Activity activity, int recyclerId, int position, int viewId) {
@@ -77,40 +61,26 @@ public class RubberStampTest extends DatabaseTestBase {
         idle();
     }
 
-    private Intent startedIntent(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void stampOnSecondPageFromToolsTab() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ShadowEnvironment.addExternalDir("emulated");
-        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        File pdf = new File(Environment.getExternalStorageDirectory(), "Download/report.pdf");
-        pdf.getParentFile().mkdirs();
-        try (PDDocument document = new PDDocument()) {
-            for (int i = 0; i < 3; i++) document.addPage(new PDPage(PDRectangle.LETTER));
-            document.save(pdf);
-        }
+        File storage = setUpDevice();
+        File pdf = TestPdfs.create("Download/report.pdf", 3,
+                document -> document.getPages().forEach(page -> page.setMediaBox(PDRectangle.LETTER)));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.nav_pdf_tools);
-        idle();
+        MainActivity main = openToolsTab();
         main.findViewById(R.id.tool_stamp).performClick();
-        Intent pick = startedIntent(main, SelectPdfActivity.class);
+        Intent pick = started(main, SelectPdfActivity.class);
 
         SelectPdfActivity select = Robolectric.buildActivity(SelectPdfActivity.class, pick).setup().get();
         waitFor(() -> ((RecyclerView) select.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 1);
         clickItem(select, R.id.recyclerview, 0, 0);
-        Intent pagesIntent = startedIntent(select, RubberStampPagesActivity.class);
+        Intent pagesIntent = started(select, RubberStampPagesActivity.class);
         assertEquals(pdf.getAbsolutePath(), pagesIntent.getStringExtra("tz.co.wadau.allpdf.PDF_PATH"));
 
         RubberStampPagesActivity pages = Robolectric.buildActivity(RubberStampPagesActivity.class, pagesIntent).setup().get();
         waitFor(() -> ((RecyclerView) pages.findViewById(R.id.recycler_view_select_images)).getAdapter().getItemCount() == 3);
         clickItem(pages, R.id.recycler_view_select_images, 1, R.id.image_thumb);
-        Intent stampIntent = startedIntent(pages, RubberStampActivity.class);
+        Intent stampIntent = started(pages, RubberStampActivity.class);
         assertTrue(pages.isFinishing());
 
         RubberStampActivity stamp = Robolectric.buildActivity(RubberStampActivity.class, stampIntent).setup().get();
@@ -125,14 +95,14 @@ public class RubberStampTest extends DatabaseTestBase {
         Intent result = shadowOf(stamp).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(stamp).getResultCode());
 
-        File stamped = new File(Environment.getExternalStorageDirectory(), "Documents/AllPdf/report-Stamped.pdf");
+        File stamped = new File(storage, "Documents/AllPdf/report-Stamped.pdf");
         assertEquals(List.of(stamped.getAbsolutePath()), result.getStringArrayListExtra("tz.co.wadau.allpdf.PDF_PATHS"));
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, result);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, main.findViewById(R.id.progress_view).getVisibility());
         assertTrue(((TextView) main.findViewById(R.id.saved_path)).getText().toString().contains(stamped.getParent()));
         main.findViewById(R.id.open_file).performClick();
-        assertEquals(stamped.getAbsolutePath(), startedIntent(main, PdfViewerActivity.class)
+        assertEquals(stamped.getAbsolutePath(), started(main, PdfViewerActivity.class)
                 .getStringExtra("tz.co.wadau.allpdf.PDF_PATH"));
 
         try (PDDocument document = PDDocument.load(stamped)) {

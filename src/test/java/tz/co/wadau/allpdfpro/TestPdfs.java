@@ -5,23 +5,28 @@ import android.os.Environment;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
+import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 
 import java.io.File;
 import java.io.IOException;
 
 /** PDFs for the tests, written with Apache PDFBox into the app's storage. */
-final class TestPdfs {
+public final class TestPdfs {
 
-    interface Preparer {
+    public interface Preparer {
         void prepare(PDDocument document) throws IOException;
     }
 
-    static File create(String path, int pages) throws IOException {
+    public static File create(String path, int pages) throws IOException {
         return create(path, pages, document -> { });
     }
 
-    /** Small pages, so that rendering them stays quick; the preparer adds an outline or a password. */
-    static File create(String path, int pages, Preparer preparer) throws IOException {
+    /**
+     * Small pages (200 x 300 points), so that rendering them stays quick; the preparer adds
+     * content, document information, an outline or a password, or sizes the pages otherwise.
+     */
+    public static File create(String path, int pages, Preparer preparer) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         try (PDDocument document = new PDDocument()) {
@@ -32,5 +37,14 @@ final class TestPdfs {
             document.save(file);
         }
         return file;
+    }
+
+    /** Encrypts (128-bit keys) with the owner password "owner" and the given user password and permissions. */
+    public static Preparer protection(String userPassword, AccessPermission permission) {
+        return document -> {
+            StandardProtectionPolicy policy = new StandardProtectionPolicy("owner", userPassword, permission);
+            policy.setEncryptionKeyLength(128);
+            document.protect(policy);
+        };
     }
 }

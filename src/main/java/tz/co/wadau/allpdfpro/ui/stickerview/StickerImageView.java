@@ -28,7 +28,9 @@ public class StickerImageView extends AppCompatImageView {
      */
     public Bitmap getImageBitmap() {
         Drawable drawable = getDrawable();
-        if (drawable instanceof BitmapDrawable) return ((BitmapDrawable) drawable).getBitmap();
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
         drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         drawable.draw(new Canvas(bitmap));
@@ -59,7 +61,9 @@ public class StickerImageView extends AppCompatImageView {
                 } else {
                     float distance = distance(parentEvent);
                     float angle = angle(parentEvent);
-                    if (lastDistance > 0) resize(distance / lastDistance);
+                    if (lastDistance > 0) {
+                        resize(distance / lastDistance);
+                    }
                     setRotation(getRotation() + angle - lastAngle);
                     lastDistance = distance;
                     lastAngle = angle;
@@ -72,11 +76,15 @@ public class StickerImageView extends AppCompatImageView {
 
     private void resize(float factor) {
         ViewGroup.LayoutParams params = getLayoutParams();
-        if (params == null) return;
+        if (params == null) {
+            return;
+        }
         // The size last asked for, which a layout may not have applied yet.
         int width = Math.round((params.width > 0 ? params.width : getWidth()) * factor);
         int height = Math.round((params.height > 0 ? params.height : getHeight()) * factor);
-        if (Math.min(width, height) < MIN_SIZE) return;
+        if (Math.min(width, height) < MIN_SIZE) {
+            return;
+        }
         params.width = width;
         params.height = height;
         setLayoutParams(params);

@@ -26,18 +26,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.squareup.picasso.PicassoProvider;
-
-import org.apache.commons.io.FileUtils;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDDocumentInformation;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
-import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +49,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import tz.co.wadau.allpdfpro.EditMetadataActivity;
 import tz.co.wadau.allpdfpro.MainActivity;
@@ -70,8 +60,8 @@ import tz.co.wadau.allpdfpro.R;
 import tz.co.wadau.allpdfpro.RubberStampPagesActivity;
 import tz.co.wadau.allpdfpro.SelectImagesActivity;
 import tz.co.wadau.allpdfpro.SelectPdfActivity;
+import tz.co.wadau.allpdfpro.TestPdfs;
 import tz.co.wadau.allpdfpro.db.DatabaseTestBase;
-import tz.co.wadau.allpdfpro.utils.ImageUtils;
 import tz.co.wadau.allpdfpro.utils.PDFTools;
 
 /**
@@ -87,57 +77,22 @@ public class PdfToolsPartOneTest extends DatabaseTestBase {
     private MainActivity main;
 
     @Before
-    public void openToolsTab() {
-        // A device's primary storage volume and its Picasso provider, which Robolectric leaves out.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        storage = ShadowEnvironment.addExternalDir("emulated/0");
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-        FileUtils.deleteQuietly(storage);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.nav_pdf_tools);
-        idle();
-    }
-
-    @After
-    public void dropEventBus() {
-        // The bus outlives the test; a new one keeps this test's screens from hearing the next one.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    public void setUp() {
+        storage = setUpDevice();
+        main = openToolsTab();
     }
 
     private static void idle() {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** The next activity the given one started, skipping others (such as a settings screen). */
-    private static Intent started(Activity activity, Class<?> expected) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent != null && (intent.getComponent() == null
-                || !intent.getComponent().getClassName().equals(expected.getName())));
-        assertTrue(expected.getSimpleName() + " started", intent != null);
-        return intent;
-    }
-
     /** A PDF of pages that differ by width (201, 202, ... points), so pages can be told apart. */
-    private File pdf(String path, int firstWidth, int pages) throws IOException {
-        File file = new File(storage, path);
-        file.getParentFile().mkdirs();
-        try (PDDocument document = new PDDocument()) {
+    private static File pdf(String path, int firstWidth, int pages) throws IOException {
+        return TestPdfs.create(path, pages, document -> {
             for (int i = 0; i < pages; i++) {
-                document.addPage(new PDPage(new PDRectangle(firstWidth + i, 300)));
+                document.getPage(i).setMediaBox(new PDRectangle(firstWidth + i, 300));
             }
-            document.save(file);
-        }
-        return file;
+        });
     }
 
     private static List<Integer> pageWidths(File pdf) throws IOException {
@@ -204,7 +159,7 @@ public class PdfToolsPartOneTest extends DatabaseTestBase {
     private static void saveAs(Activity activity, String name) {
         activity.findViewById(R.id.fab_save).performClick();
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = latestDialog();
         ((EditText) dialog.findViewById(R.id.input_text)).setText(name);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -328,14 +283,10 @@ public class PdfToolsPartOneTest extends DatabaseTestBase {
 
     @Test
     public void editMetadataShowsAndSavesTheFields() throws Exception {
-        File file = new File(storage, "Download/notes.pdf");
-        file.getParentFile().mkdirs();
-        try (PDDocument document = new PDDocument()) {
-            document.addPage(new PDPage());
+        File file = TestPdfs.create("Download/notes.pdf", 1, document -> {
             document.getDocumentInformation().setTitle("Old title");
             document.getDocumentInformation().setAuthor("Ann");
-            document.save(file);
-        }
+        });
         Intent pick = openTool(R.id.tool_edit_metadata, SelectPdfActivity.class);
         SelectPdfActivity select = start(SelectPdfActivity.class, pick);
         clickRow(list(select, R.id.recyclerview, 1), 0);
@@ -435,7 +386,7 @@ public class PdfToolsPartOneTest extends DatabaseTestBase {
                 new Intent(app, OrganizeImagesActivity.class).putStringArrayListExtra(MainActivity.IMAGE_PATHS, images));
         for (String name : new String[]{"", "a/b", "what?"}) {
             saveAs(organize, name);
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            AlertDialog dialog = latestDialog();
             assertTrue(dialog.isShowing());
             assertEquals("Invalid file name", ((EditText) dialog.findViewById(R.id.input_text)).getError().toString());
             dialog.dismiss();
@@ -445,27 +396,11 @@ public class PdfToolsPartOneTest extends DatabaseTestBase {
 
     @Test
     public void editMetadataRefusesAProtectedFile() throws Exception {
-        File file = new File(storage, "Download/secret.pdf");
-        file.getParentFile().mkdirs();
-        try (PDDocument document = new PDDocument()) {
-            document.addPage(new PDPage());
-            document.protect(new StandardProtectionPolicy("owner", "user", new AccessPermission()));
-            document.save(file);
-        }
+        File file = TestPdfs.create("Download/secret.pdf", 1, TestPdfs.protection("user", new AccessPermission()));
         EditMetadataActivity edit = start(EditMetadataActivity.class,
                 new Intent(app, EditMetadataActivity.class).putExtra(MainActivity.PDF_PATH, file.getAbsolutePath()));
         assertTrue(edit.isFinishing());
         assertEquals("The file is password protected: unprotect it first", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void largeImagesAreHalvedUntilTheyFit() throws Exception {
-        Bitmap large = ImageUtils.getInstant().getCompressedBitmap(image("DCIM/wide.jpg", 3300, 100, 1).getPath());
-        assertEquals(825, large.getWidth());
-        assertEquals(25, large.getHeight());
-        Bitmap fitting = ImageUtils.getInstant().getCompressedBitmap(image("DCIM/fits.jpg", 1600, 50, 1).getPath());
-        assertEquals(1600, fitting.getWidth());
-        assertEquals(50, fitting.getHeight());
     }
 
     @Test

@@ -7,17 +7,14 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.format.Formatter;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,18 +24,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
-import com.squareup.picasso.PicassoProvider;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
 import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
-import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -49,21 +41,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import tz.co.wadau.allpdfpro.DirectoryImagesActivity;
 import tz.co.wadau.allpdfpro.FileBrowserActivity;
@@ -71,10 +59,10 @@ import tz.co.wadau.allpdfpro.MainActivity;
 import tz.co.wadau.allpdfpro.PdfViewerActivity;
 import tz.co.wadau.allpdfpro.R;
 import tz.co.wadau.allpdfpro.SelectPdfActivity;
+import tz.co.wadau.allpdfpro.TestPdfs;
 import tz.co.wadau.allpdfpro.TextViewerActivity;
 import tz.co.wadau.allpdfpro.db.DatabaseTestBase;
 import tz.co.wadau.allpdfpro.models.Coordinate;
-import tz.co.wadau.allpdfpro.utils.NumberUtils;
 import tz.co.wadau.allpdfpro.utils.PDFTools;
 
 /**
@@ -85,32 +73,23 @@ import tz.co.wadau.allpdfpro.utils.PDFTools;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfToolsPartTwoTest extends DatabaseTestBase {
 
-    private final File storage = Environment.getExternalStorageDirectory();
+    private File storage;
     private MainActivity activity;
     private View progressView;
 
     @Before
-    public void openToolsTab() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        // As on a device: a storage volume, and all-files access granted.
-        ShadowEnvironment.addExternalDir("emulated");
-        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.nav_pdf_tools);
-        shadowOf(getMainLooper()).idle();
+    public void setUp() {
+        storage = setUpDevice();
+        activity = openToolsTab();
         progressView = activity.findViewById(R.id.progress_view);
     }
 
     /** Pages of 200 x 300 points with the given texts; with imageSize, noise images (two on page 1). */
-    private File pdf(String name, int imageSize, String... texts) throws IOException {
-        File file = new File(storage, "Download/" + name + ".pdf");
-        file.getParentFile().mkdirs();
+    private static File pdf(String name, int imageSize, String... texts) throws IOException {
         Random random = new Random(7);
-        try (PDDocument document = new PDDocument()) {
+        return TestPdfs.create("Download/" + name + ".pdf", texts.length, document -> {
             for (int i = 0; i < texts.length; i++) {
-                PDPage page = new PDPage(new PDRectangle(200, 300));
-                document.addPage(page);
-                try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+                try (PDPageContentStream content = new PDPageContentStream(document, document.getPage(i))) {
                     for (int n = 0; imageSize > 0 && n < (i == 0 ? 2 : 1); n++) {
                         BufferedImage image = new BufferedImage(imageSize >> n, imageSize >> n, BufferedImage.TYPE_INT_RGB);
                         for (int p = 0; p < image.getWidth() * image.getHeight(); p++) {
@@ -125,9 +104,7 @@ public class PdfToolsPartTwoTest extends DatabaseTestBase {
                     content.endText();
                 }
             }
-            document.save(file);
-        }
-        return file;
+        });
     }
 
     private static String text(File pdf, String password) throws IOException {
@@ -142,52 +119,32 @@ public class PdfToolsPartTwoTest extends DatabaseTestBase {
         }
     }
 
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 600);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     /** Clicks the tool and hands the picker's result back, as SelectPdfActivity does. */
     private void pick(int toolId, File pdf) {
         activity.findViewById(toolId).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(SelectPdfActivity.class.getName(), picker.intent.getComponent().getClassName());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                "tz.co.wadau.allpdf.PDF_PATHS", new ArrayList<>(Collections.singletonList(pdf.getAbsolutePath()))));
+        shadowOf(activity).receiveResult(started(activity, SelectPdfActivity.class), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("tz.co.wadau.allpdf.PDF_PATHS",
+                        new ArrayList<>(Collections.singletonList(pdf.getAbsolutePath()))));
     }
 
     private AlertDialog dialog() throws InterruptedException {
-        runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return latestDialog();
     }
 
     private void finished() throws InterruptedException {
-        runUntil(() -> progressView.findViewById(R.id.open_file).getVisibility() == View.VISIBLE);
+        waitFor(() -> progressView.findViewById(R.id.open_file).getVisibility() == View.VISIBLE);
     }
 
     private Intent open(Class<?> expected) {
         progressView.findViewById(R.id.open_file).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
+        return started(activity, expected);
     }
 
     private void close() {
         progressView.findViewById(R.id.close).performClick();
         assertEquals(View.GONE, progressView.getVisibility());
         assertEquals(View.GONE, progressView.findViewById(R.id.open_file).getVisibility());
-    }
-
-    private static <T extends View> List<T> views(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) found.add(type.cast(root));
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found.addAll(views(((ViewGroup) root).getChildAt(i), type));
-        }
-        return found;
     }
 
     private AlertDialog splitDialog(File pdf, int mode, String from, String to) throws InterruptedException {
@@ -316,7 +273,7 @@ public class PdfToolsPartTwoTest extends DatabaseTestBase {
 
         TextViewerActivity viewer = Robolectric.buildActivity(TextViewerActivity.class, open(TextViewerActivity.class)).setup().get();
         TextView shown = viewer.findViewById(R.id.text_viewer);
-        runUntil(() -> shown.getText().length() > 0);
+        waitFor(() -> shown.getText().length() > 0);
         assertEquals(text, shown.getText().toString());
     }
 
@@ -351,7 +308,7 @@ public class PdfToolsPartTwoTest extends DatabaseTestBase {
         File plain = pdf("plain", 0, "inside");
         File locked = new File(storage, "Download/locked.pdf");
         try (PDDocument document = PDDocument.load(plain)) {
-            document.protect(new StandardProtectionPolicy("owner", "pw", new AccessPermission()));
+            TestPdfs.protection("pw", new AccessPermission()).prepare(document);
             document.save(locked);
         }
         pick(R.id.tool_unprotect, locked);
@@ -373,7 +330,7 @@ public class PdfToolsPartTwoTest extends DatabaseTestBase {
         close();
 
         pick(R.id.tool_unprotect, plain);
-        runUntil(() -> activity.getString(R.string.file_not_protected).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> activity.getString(R.string.file_not_protected).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void choose(AlertDialog dialog, int id, int position) {
@@ -458,10 +415,12 @@ public class PdfToolsPartTwoTest extends DatabaseTestBase {
 
     @Test
     public void pageNumberFormatsAndPositions() {
-        assertEquals("I IV IX XIV XL XC CD CM MCMXCIV", String.join(" ", NumberUtils.toRoman(1), NumberUtils.toRoman(4),
-                NumberUtils.toRoman(9), NumberUtils.toRoman(14), NumberUtils.toRoman(40), NumberUtils.toRoman(90),
-                NumberUtils.toRoman(400), NumberUtils.toRoman(900), NumberUtils.toRoman(1994)));
         PDFTools tools = new PDFTools();
+        List<String> roman = new ArrayList<>();
+        for (int number : new int[]{1, 4, 9, 14, 40, 90, 400, 900, 1994}) {
+            roman.add(tools.getFormattedNumber(number, 1));
+        }
+        assertEquals("I IV IX XIV XL XC CD CM MCMXCIV", String.join(" ", roman));
         assertEquals("7", tools.getFormattedNumber(7, 0));
         com.tom_roush.pdfbox.pdmodel.common.PDRectangle page = new com.tom_roush.pdfbox.pdmodel.common.PDRectangle(200, 300);
         Coordinate bottomLeft = tools.calculatePageNumberPositon(page, 1, 20, 8, 0);
