@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -172,7 +173,7 @@ public class RubberStampPagesActivity extends AppCompatActivity implements Rubbe
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-
+            progressBar.setVisibility(View.GONE);
         }
     }
 }

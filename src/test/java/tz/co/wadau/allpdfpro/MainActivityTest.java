@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.CancellationSignal;
 import android.os.Environment;
@@ -355,6 +356,18 @@ public class MainActivityTest extends DatabaseTestBase {
         idle();
         assertEquals(4, ((GridLayoutManager) list().getLayoutManager()).getSpanCount());
         assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.action_grid_view).isVisible());
+
+        // At six columns the name has the row's width, and no icon covers a text.
+        menu(R.id.action_six_columns);
+        View row = list().getChildAt(0).findViewById(R.id.list_container);
+        assertEquals(row.getWidth() - row.getPaddingLeft() - row.getPaddingRight(), row.findViewById(R.id.title).getWidth());
+        for (int text : new int[]{R.id.title, R.id.modified, R.id.size}) {
+            for (int icon : new int[]{R.id.toggle_favorites, R.id.overflow}) {
+                View t = row.findViewById(text), i = row.findViewById(icon);
+                assertFalse(new Rect(t.getLeft(), t.getTop(), t.getRight(), t.getBottom())
+                        .intersects(i.getLeft(), i.getTop(), i.getRight(), i.getBottom()));
+            }
+        }
 
         menu(R.id.action_list_view);
         assertFalse(list().getLayoutManager() instanceof GridLayoutManager);

@@ -78,7 +78,8 @@ public class RubberStampTest extends DatabaseTestBase {
         assertEquals(pdf.getAbsolutePath(), pagesIntent.getStringExtra("tz.co.wadau.allpdf.PDF_PATH"));
 
         RubberStampPagesActivity pages = Robolectric.buildActivity(RubberStampPagesActivity.class, pagesIntent).setup().get();
-        waitFor(() -> ((RecyclerView) pages.findViewById(R.id.recycler_view_select_images)).getAdapter().getItemCount() == 3);
+        waitFor(() -> pages.findViewById(R.id.progress_bar_select_images).getVisibility() == View.GONE);
+        assertEquals(3, ((RecyclerView) pages.findViewById(R.id.recycler_view_select_images)).getAdapter().getItemCount());
         clickItem(pages, R.id.recycler_view_select_images, 1, R.id.image_thumb);
         Intent stampIntent = started(pages, RubberStampActivity.class);
         assertTrue(pages.isFinishing());

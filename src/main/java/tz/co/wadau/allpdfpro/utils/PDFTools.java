@@ -1148,6 +1148,8 @@ public class PDFTools {
                 }
 
             } catch (Exception e) {
+                // Loading a file with a user password fails for want of the password.
+                isEcrypted = e instanceof InvalidPasswordException;
                 e.printStackTrace();
             }
             return null;

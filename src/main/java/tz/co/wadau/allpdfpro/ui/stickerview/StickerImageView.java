@@ -58,6 +58,8 @@ public class StickerImageView extends AppCompatImageView {
                 if (parentEvent.getPointerCount() == 1) {
                     setX(getX() + parentEvent.getX() - lastX);
                     setY(getY() + parentEvent.getY() - lastY);
+                    lastX = parentEvent.getX();
+                    lastY = parentEvent.getY();
                 } else {
                     float distance = distance(parentEvent);
                     float angle = angle(parentEvent);

@@ -33,6 +33,23 @@ public class StickerImageViewTest {
     }
 
     @Test
+    public void oneFingerDragsTheStickerAlongWithIt() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        StickerImageView sticker = new StickerImageView(parent.getContext());
+        parent.addView(sticker, new FrameLayout.LayoutParams(300, 100));
+        layout(parent);
+
+        // The finger moves by (+50, +100) in five steps.
+        parent.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 0, 0));
+        for (int step = 1; step <= 5; step++) {
+            parent.dispatchTouchEvent(MotionEvent.obtain(0, step, MotionEvent.ACTION_MOVE, 50 + 10 * step, 50 + 20 * step, 0));
+        }
+
+        assertEquals(50, sticker.getX(), 0.1);
+        assertEquals(100, sticker.getY(), 0.1);
+    }
+
+    @Test
     public void twoFingersTurnAndResizeTheSticker() {
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         StickerImageView sticker = new StickerImageView(parent.getContext());

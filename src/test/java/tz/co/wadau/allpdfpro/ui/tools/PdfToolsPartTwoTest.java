@@ -264,6 +264,17 @@ public class PdfToolsPartTwoTest extends DatabaseTestBase {
     }
 
     @Test
+    public void compressingAProtectedFileAsksToUnprotectItFirst() throws Exception {
+        File pdf = TestPdfs.create("Download/locked.pdf", 1, TestPdfs.protection("pw", new AccessPermission()));
+        pick(R.id.tool_compress, pdf);
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> activity.getString(R.string.file_protected_unprotect).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, progressView.getVisibility());
+        assertEquals(View.GONE, progressView.findViewById(R.id.open_file).getVisibility());
+        assertFalse(new File(storage, "Documents/AllPdf/locked-Compressed.pdf").exists());
+    }
+
+    @Test
     public void extractTextWritesThePagesTextAndShowsIt() throws Exception {
         File pdf = pdf("notes", 0, "First page words", "Second page words");
         pick(R.id.tool_extract_text, pdf);
