@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,17 @@ public class StickerImageViewTest {
         return MotionEvent.obtain(0, 0, action, fingers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
+    private FrameLayout parent;
+    private StickerImageView sticker;
+
+    @Before
+    public void setUp() {
+        parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        sticker = new StickerImageView(parent.getContext());
+        parent.addView(sticker, new FrameLayout.LayoutParams(300, 100));
+        layout(parent);
+    }
+
     private static void layout(FrameLayout parent) {
         parent.measure(1000, 1000);
         parent.layout(0, 0, 1000, 1000);
@@ -34,11 +46,6 @@ public class StickerImageViewTest {
 
     @Test
     public void oneFingerDragsTheStickerAlongWithIt() {
-        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
-        StickerImageView sticker = new StickerImageView(parent.getContext());
-        parent.addView(sticker, new FrameLayout.LayoutParams(300, 100));
-        layout(parent);
-
         // The finger moves by (+50, +100) in five steps.
         parent.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 0, 0));
         for (int step = 1; step <= 5; step++) {
@@ -51,11 +58,6 @@ public class StickerImageViewTest {
 
     @Test
     public void twoFingersTurnAndResizeTheSticker() {
-        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
-        StickerImageView sticker = new StickerImageView(parent.getContext());
-        parent.addView(sticker, new FrameLayout.LayoutParams(300, 100));
-        layout(parent);
-
         // The second finger goes from 100 px right of the first to 150 px at 45 degrees, then to
         // 200 px below it; the sticker turns between the two moves.
         parent.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 0, 0));
