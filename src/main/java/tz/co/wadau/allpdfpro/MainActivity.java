@@ -481,7 +481,7 @@ public class MainActivity extends AppCompatActivity implements DevicePdfsAdapter
             });
             binding.navView.getMenu().findItem(R.id.nav_remove_ads).setOnMenuItemClickListener(item -> {
                 navController.navigate(R.id.nav_remove_ads);
-                return false;
+                return true;
             });
             binding.navView.getMenu().findItem(R.id.nav_share_app).setOnMenuItemClickListener(item -> {
                 Utils.startShareActivity(this);

@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.CancellationSignal;
@@ -25,20 +27,27 @@ import android.print.IPrintManager;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintManager;
 import android.provider.Settings;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +68,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -526,6 +536,48 @@ public class MainActivityTest extends DatabaseTestBase {
         assertFalse(MainActivity.IS_SUBSCRIBED);
         assertEquals(app.getString(R.string.purchase_not_completed), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp-large")
+    public void largeScreenDrawerNavigatesAndStartsItsActionsOverAGrid() {
+        start();
+        assertEquals(app.getResources().getInteger(R.integer.grid_columns),
+                ((GridLayoutManager) list().getLayoutManager()).getSpanCount());
+        assertNull(shadowOf(activity).getOptionsMenu().findItem(R.id.nav_rate));
+
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        views(activity.findViewById(R.id.toolbar), ImageButton.class).get(0).performClick();
+        View decor = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 20 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
+            decor.draw(new Canvas(frame));
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        List<String> shown = new ArrayList<>();
+        for (TextView item : views(activity.findViewById(R.id.nav_view), TextView.class)) {
+            shown.add(item.getText().toString());
+        }
+        assertEquals(List.of("Recent", "Starred", "All files", "Tools", "Settings", "About",
+                "Rate", "Remove ads", "Share app", "More apps"), shown);
+
+        Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
+        NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        for (int id : new int[]{R.id.nav_starred, R.id.nav_all, R.id.nav_pdf_tools, R.id.nav_settings, R.id.nav_about, R.id.nav_history}) {
+            menu.performIdentifierAction(id, 0);
+            idle();
+            assertEquals(id, navController.getCurrentDestination().getId());
+        }
+        menu.performIdentifierAction(R.id.nav_rate, 0);
+        assertEquals(Uri.parse("market://details?id=tz.co.wadau.allpdfpro"), nextStarted().getData());
+        menu.performIdentifierAction(R.id.nav_share_app, 0);
+        assertTrue(chosen(nextStarted()).getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=tz.co.wadau.allpdfpro"));
+        menu.performIdentifierAction(R.id.nav_more_apps, 0);
+        assertEquals(Uri.parse("market://search?q=tz.co.wadau"), nextStarted().getData());
+        menu.performIdentifierAction(R.id.nav_remove_ads, 0);
+        assertEquals(SubscriptionsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
@@ -69,6 +71,8 @@ import java.util.List;
 
 import tz.co.wadau.allpdfpro.db.DatabaseTestBase;
 import tz.co.wadau.allpdfpro.events.ListChangedEvent;
+import tz.co.wadau.allpdfpro.models.Bookmark;
+import tz.co.wadau.allpdfpro.repository.BookmarkRepository;
 import tz.co.wadau.allpdfpro.repository.RecentRepository;
 import tz.co.wadau.allpdfpro.ui.contents.BookmarksFragment;
 import tz.co.wadau.allpdfpro.ui.contents.TableContentsFragment;
@@ -160,8 +164,8 @@ public class PdfViewerActivityTest extends DatabaseTestBase {
         idle();
     }
 
-    private static View tab(ContentsActivity contents, Class<? extends Fragment> type) {
-        for (Fragment fragment : contents.getSupportFragmentManager().getFragments()) {
+    private static View tab(Activity contents, Class<? extends Fragment> type) {
+        for (Fragment fragment : ((AppCompatActivity) contents).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment.getView();
             }
@@ -370,6 +374,46 @@ public class PdfViewerActivityTest extends DatabaseTestBase {
         row(thumbnails, 1).performClick();
         returnResult(contents, viewer);
         assertEquals(1, pdfView(viewer).getCurrentPage());
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp-large")
+    public void largeScreenShowsContentsBookmarksAndThumbnailsBesideThePage() throws Exception {
+        File pdf = TestPdfs.create("atlas.pdf", 4, document -> {
+            PDDocumentOutline outline = new PDDocumentOutline();
+            document.getDocumentCatalog().setDocumentOutline(outline);
+            PDOutlineItem item = new PDOutlineItem();
+            item.setTitle("Maps");
+            item.setDestination(document.getPage(2));
+            outline.addLast(item);
+        });
+        new BookmarkRepository(app).insert(new Bookmark("Legend", pdf.getAbsolutePath(), 4));
+        awaitWrites();
+        PdfViewerActivity viewer = open(pdf).get();
+        assertFalse(menuItem(viewer, R.id.action_contents).isVisible());
+
+        RecyclerView outline = tab(viewer, TableContentsFragment.class).findViewById(R.id.recycler_view_contents);
+        assertEquals("Maps", text(row(outline, 0), R.id.content_title));
+        row(outline, 0).performClick();
+        assertEquals(2, pdfView(viewer).getCurrentPage());
+
+        TabLayout tabs = viewer.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        idle();
+        RecyclerView bookmarks = tab(viewer, BookmarksFragment.class).findViewById(R.id.recycler_view_contents);
+        assertEquals("Legend", text(row(bookmarks, 0), R.id.bookmark_title));
+        row(bookmarks, 0).performClick();
+        assertEquals(3, pdfView(viewer).getCurrentPage());
+
+        tabs.getTabAt(2).select();
+        idle();
+        RecyclerView thumbnails = tab(viewer, ThumbnailsFragment.class).findViewById(R.id.recyclerview_thumbnails);
+        assertEquals(4, thumbnails.getAdapter().getItemCount());
+        row(thumbnails, 1).performClick();
+        assertEquals(1, pdfView(viewer).getCurrentPage());
+        assertNull(shadowOf(viewer).getNextStartedActivity());
+        // The page handle hides a second after the jump: nothing of this screen stays queued for the next test.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
