@@ -31,11 +31,11 @@ public class PdfiumCore {
         return newDocument(fd, "");
     }
 
-    /** Reads the whole file through the descriptor, which stays with the caller. */
+    /** Reads the whole file through the descriptor, which the document keeps until closeDocument. */
     public PdfDocument newDocument(ParcelFileDescriptor fd, String password) throws IOException {
         try {
             return new PdfDocument(org.apache.pdfbox.pdmodel.PDDocument.load(
-                    new FileInputStream(fd.getFileDescriptor()), password == null ? "" : password));
+                    new FileInputStream(fd.getFileDescriptor()), password == null ? "" : password), fd);
         } catch (InvalidPasswordException e) {
             throw new PdfPasswordException(e.getMessage());
         }
@@ -116,6 +116,7 @@ public class PdfiumCore {
     public void closeDocument(PdfDocument doc) {
         try {
             doc.document.close();
+            doc.descriptor.close();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
