@@ -11,8 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.apache.pdfbox.cos.COSName;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.io.InputStream;
@@ -61,6 +64,12 @@ public class RubberStampTest extends DatabaseTestBase {
         idle();
     }
 
+    /** Up is handled and leads to the main screen. */
+    private static void assertUpLeadsToMain(AppCompatActivity activity) {
+        assertTrue(activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home)));
+        assertEquals(MainActivity.class.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
+    }
+
     @Test
     public void stampOnSecondPageFromToolsTab() throws Exception {
         File storage = setUpDevice();
@@ -83,6 +92,7 @@ public class RubberStampTest extends DatabaseTestBase {
         clickItem(pages, R.id.recycler_view_select_images, 1, R.id.image_thumb);
         Intent stampIntent = started(pages, RubberStampActivity.class);
         assertTrue(pages.isFinishing());
+        assertUpLeadsToMain(pages);
 
         RubberStampActivity stamp = Robolectric.buildActivity(RubberStampActivity.class, stampIntent).setup().get();
         idle();
@@ -95,6 +105,7 @@ public class RubberStampTest extends DatabaseTestBase {
         waitFor(stamp::isFinishing);
         Intent result = shadowOf(stamp).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(stamp).getResultCode());
+        assertUpLeadsToMain(stamp);
 
         File stamped = new File(storage, "Documents/AllPdf/report-Stamped.pdf");
         assertEquals(List.of(stamped.getAbsolutePath()), result.getStringArrayListExtra("tz.co.wadau.allpdf.PDF_PATHS"));
