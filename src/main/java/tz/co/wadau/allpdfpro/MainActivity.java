@@ -40,6 +40,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
@@ -100,6 +101,7 @@ public class MainActivity extends AppCompatActivity implements DevicePdfsAdapter
     private NavController navController;
     public static final int UPDATE_REQUEST_CODE = 4;
     private AppUpdateManager appUpdateManager;
+    private InstallStateUpdatedListener installStateUpdatedListener;
 
     MaterialSearchView.OnQueryTextListener onQueryTextListener = new MaterialSearchView.OnQueryTextListener() {
         @Override
@@ -147,8 +149,7 @@ public class MainActivity extends AppCompatActivity implements DevicePdfsAdapter
         binding.mainAppBar.searchView.setOnQueryTextListener(onQueryTextListener);
         recentRepository = new RecentRepository(getApplication());
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        // This read happens before enableGridViewInTablet may overwrite the stored flag further
-        // down.
+        // enableGridViewInTablet, further down, turns both this and the stored flag on for tablets.
         gridViewEnabled = sharedPreferences.getBoolean(GRID_VIEW_ENABLED, false);
         requestStoragePermissionIfNeeded();
         setupNavigationBarItems();
@@ -173,6 +174,12 @@ public class MainActivity extends AppCompatActivity implements DevicePdfsAdapter
                                 popupSnackbarForCompleteUpdate();
                             }
                         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        appUpdateManager.unregisterListener(installStateUpdatedListener);
     }
 
     @Override
@@ -466,6 +473,7 @@ public class MainActivity extends AppCompatActivity implements DevicePdfsAdapter
             // On tablets this forces grid mode on every creation, replacing a saved list choice.
             // The column count comes from R.integer.grid_columns.
             sharedPreferences.edit().putBoolean(GRID_VIEW_ENABLED, true).apply();
+            gridViewEnabled = true;
             sharedPreferences.edit().putInt(GRID_VIEW_NUM_OF_COLUMNS, getResources().getInteger(R.integer.grid_columns)).apply();
             Utils.BackgroundGenerateThumbnails generateThumbnailsTask = new Utils.BackgroundGenerateThumbnails(this);
             generateThumbnailsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -511,8 +519,8 @@ public class MainActivity extends AppCompatActivity implements DevicePdfsAdapter
         // Get an instance of the AppUpdateManager
         appUpdateManager = AppUpdateManagerFactory.create(MainActivity.this);
         // The listener is registered before the flow starts, so the DOWNLOADED state can show the
-        // restart snackbar while the activity is running.
-        appUpdateManager.registerListener(state -> {
+        // restart snackbar while the activity is running. onDestroy unregisters it.
+        appUpdateManager.registerListener(installStateUpdatedListener = state -> {
             switch (state.installStatus()) {
                 case InstallStatus.DOWNLOADING:
                     long bytesDownloaded = state.bytesDownloaded();
@@ -581,7 +589,9 @@ public class MainActivity extends AppCompatActivity implements DevicePdfsAdapter
                     startActivity(intent);
                 } catch (Exception e) {
                     try {
+                        // The general list takes no package data.
                         intent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
+                        intent.setData(null);
                         startActivity(intent);
                         e.printStackTrace();
                     } catch (Exception ex) {

@@ -21,6 +21,7 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Shows which actions a PDF's access permissions allow, loading the file off the UI thread and
@@ -172,6 +173,12 @@ public class PdfSecurityActivity extends AppCompatActivity {
             if (document != null) {
                 securityDetailsContainer.setVisibility(View.VISIBLE);
                 setPDFSecurityDetails(document);
+                // Only the permissions were needed; the file is let go.
+                try {
+                    document.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             } else {
 
                 Toast.makeText(mContext, R.string.cant_load_pdf_security_details,

@@ -48,6 +48,7 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
@@ -594,11 +595,12 @@ public class PdfViewerActivity extends AppCompatActivity implements
                 }
 
                 PDDocument document = null;
-                try {
+                // A content link's stream is closed once the password has been checked.
+                try (InputStream input = uri != null ? getContentResolver().openInputStream(uri) : null) {
                     Log.d(TAG, "This is a path " + filePath);
                     // Check the password with PdfBox before reloading the viewer
                     document = uri != null ?
-                            PDDocument.load(getContentResolver().openInputStream(uri), mPassword) :
+                            PDDocument.load(input, mPassword) :
                             PDDocument.load(new File(filePath), mPassword);
 
                     document.close();

@@ -254,6 +254,7 @@ public class RubberStampActivity extends AppCompatActivity implements StampAdapt
             // If the asset can't be opened, drawable stays null and the sticker has no image.
             InputStream inputStream = getAssets().open("stamps/paid.png");
             drawable = Drawable.createFromStream(inputStream, null);
+            inputStream.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -445,7 +446,7 @@ public class RubberStampActivity extends AppCompatActivity implements StampAdapt
                     new String[]{"application/pdf"},
                     null);
             if(offsetPage == 0 && createThumbnails){
-                Utils.generatePDFThumbnail(context, path);
+                Utils.generatePDFThumbnail(context, outputFileName);
             }
             return outputFileName;
         }catch (Exception e){e.printStackTrace();}
@@ -547,8 +548,13 @@ public class RubberStampActivity extends AppCompatActivity implements StampAdapt
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
+            // stampPDF answers the original path when stamping failed: the screen then stays, so
+            // the user can try again or leave.
+            if (stamppedPdfPath.equals(pdfPath)) {
+                Toast.makeText(context, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show();
+                return;
+            }
             ArrayList<String> pdfPaths = new ArrayList<>();
-            // This may be the original path if stamping failed. The result is still RESULT_OK.
             pdfPaths.add(stamppedPdfPath);
             Intent intent = new Intent();
             intent.putStringArrayListExtra("tz.co.wadau.allpdf.PDF_PATHS", pdfPaths);

@@ -104,6 +104,7 @@ public class RubberStampPagesActivity extends AppCompatActivity implements Rubbe
         PdfDocument pdfDocument;
         PdfiumCore pdfiumCore;
         int numPages;
+        boolean loadSuccess = true;
 
 
         /**
@@ -132,16 +133,13 @@ public class RubberStampPagesActivity extends AppCompatActivity implements Rubbe
             if(!imageDirFile.exists()) imageDirFile.mkdirs();
 
             pdfiumCore = new PdfiumCore(RubberStampPagesActivity.this);
-            ParcelFileDescriptor parcelFileDescriptor = null;
             Uri uri = Uri.fromFile(new File(pdfPath));
-            try {
-                parcelFileDescriptor = RubberStampPagesActivity.this.getContentResolver().openFileDescriptor(uri, "r");
+            try (ParcelFileDescriptor parcelFileDescriptor = RubberStampPagesActivity.this.getContentResolver().openFileDescriptor(uri, "r")) {
                 pdfDocument = pdfiumCore.newDocument(parcelFileDescriptor);
                 numPages = pdfiumCore.getPageCount(pdfDocument);
                 for(int i = 0; i < numPages && !isCancelled(); i++){
                     // File names are one-based: page index 0 becomes "1.jpg".
                     String imagePath = imageDirPath + (i + 1) + ".jpg";
-                    FileOutputStream fileOutputStream = new FileOutputStream(imagePath);
                     Log.d(TAG, "Creating page image " + imagePath);
                     // Pdfium needs the page opened before its size is read or it is rendered.
                     pdfiumCore.openPage(pdfDocument, i);
@@ -157,7 +155,9 @@ public class RubberStampPagesActivity extends AppCompatActivity implements Rubbe
                     pdfiumCore.renderPageBitmap(pdfDocument, bitmap,
                             i, 0, 0, imageWidth,
                             imageHeight, true);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(imagePath)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
+                    }
 
                     // The lambda needs an effectively final copy of i. The adapter is only touched
                     // on the UI thread.
@@ -165,15 +165,23 @@ public class RubberStampPagesActivity extends AppCompatActivity implements Rubbe
                     RubberStampPagesActivity.this.runOnUiThread(() -> adapter.addPage(finalI, imagePath));
 
                 }
-                // Not reached when an exception is thrown inside the loop.
-                pdfiumCore.closeDocument(pdfDocument);
-            }catch (Exception e){e.printStackTrace();}
+            }catch (Exception e){
+                e.printStackTrace();
+                loadSuccess = false;
+            } finally {
+                if (pdfDocument != null) {
+                    pdfiumCore.closeDocument(pdfDocument);
+                }
+            }
             return null;
         }
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
+            if (!loadSuccess) {
+                Toast.makeText(context, "Can't open file", Toast.LENGTH_LONG).show();
+            }
         }
     }
 }

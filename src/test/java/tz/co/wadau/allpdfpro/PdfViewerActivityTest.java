@@ -17,6 +17,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.CancellationSignal;
 import android.os.Environment;
@@ -44,6 +45,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.tabs.TabLayout;
 
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
@@ -69,6 +71,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import tz.co.wadau.allpdfpro.adapter.ThumbnailAdapter;
 import tz.co.wadau.allpdfpro.db.DatabaseTestBase;
 import tz.co.wadau.allpdfpro.events.ListChangedEvent;
 import tz.co.wadau.allpdfpro.models.Bookmark;
@@ -330,9 +333,14 @@ public class PdfViewerActivityTest extends DatabaseTestBase {
         assertEquals(1, pdfView(viewer).getCurrentPage());
     }
 
+    /** The cached thumbnail of a page (1-based) of the given PDF. */
+    private File thumbnail(File pdf, int page) {
+        return new File(app.getCacheDir(), "Thumbnails" + Utils.removeExtension(pdf.getAbsolutePath()) + "/" + page + ".jpg");
+    }
+
     @Test
     public void contentsShowTheOutlineAndThumbnailsAndTakeTheViewerToTheirPage() throws Exception {
-        PdfViewerActivity viewer = open(TestPdfs.create("guide.pdf", 5, document -> {
+        File guide = TestPdfs.create("guide.pdf", 5, document -> {
             PDDocumentOutline outline = new PDDocumentOutline();
             document.getDocumentCatalog().setDocumentOutline(outline);
             String[] titles = {"Intro", "Chapter 2", "Section 2.1"};
@@ -349,7 +357,8 @@ public class PdfViewerActivityTest extends DatabaseTestBase {
                     chapter.addLast(item);
                 }
             }
-        })).get();
+        });
+        PdfViewerActivity viewer = open(guide).get();
 
         ContentsActivity contents = openContents(viewer);
         RecyclerView outline = tab(contents, TableContentsFragment.class).findViewById(R.id.recycler_view_contents);
@@ -368,12 +377,22 @@ public class PdfViewerActivityTest extends DatabaseTestBase {
         RecyclerView thumbnails = tab(contents, ThumbnailsFragment.class).findViewById(R.id.recyclerview_thumbnails);
         assertEquals(5, thumbnails.getAdapter().getItemCount());
         for (int page = 1; page <= 5; page++) {
-            assertTrue(new File(app.getCacheDir(), "Thumbnails/guide/" + page + ".jpg").length() > 0);
+            assertEquals(400, BitmapFactory.decodeFile(thumbnail(guide, page).getPath()).getWidth());
         }
         assertEquals("2", text(row(thumbnails, 1), R.id.page_number));
-        row(thumbnails, 1).performClick();
+        // A page put in before the others moves their numbers, and what a tap on them answers.
+        ((ThumbnailAdapter) thumbnails.getAdapter()).addPage(0, thumbnail(guide, 1).getPath());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("3", text(row(thumbnails, 2), R.id.page_number));
+        row(thumbnails, 2).performClick();
         returnResult(contents, viewer);
-        assertEquals(1, pdfView(viewer).getCurrentPage());
+        assertEquals(2, pdfView(viewer).getCurrentPage());
+
+        // A file of the same name in another folder has thumbnails of its own pages.
+        File other = TestPdfs.create("Download/guide.pdf", 1, document -> document.getPage(0).setMediaBox(new PDRectangle(300, 200)));
+        selectTab(openContents(open(other).get()), 2);
+        assertEquals(600, BitmapFactory.decodeFile(thumbnail(other, 1).getPath()).getWidth());
+        assertEquals(400, BitmapFactory.decodeFile(thumbnail(guide, 1).getPath()).getWidth());
     }
 
     @Test

@@ -2,6 +2,7 @@ package tz.co.wadau.allpdfpro;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -38,6 +40,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import tz.co.wadau.allpdfpro.adapter.RubberStampPageAdapter;
 import tz.co.wadau.allpdfpro.db.DatabaseTestBase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +146,38 @@ public class RubberStampTest extends DatabaseTestBase {
             String content = new String(appearance.getContentStream().toByteArray(), StandardCharsets.ISO_8859_1);
             assertTrue(content.contains("/" + name.getName() + " Do"));
         }
+    }
+
+    @Test
+    public void aPageInsertedBeforeTheStampPagesMovesTheirNumbersAndTaps() throws Exception {
+        setUpDevice();
+        File pdf = TestPdfs.create("Download/memo.pdf", 2);
+        RubberStampPagesActivity pages = Robolectric.buildActivity(RubberStampPagesActivity.class,
+                new Intent(app, RubberStampPagesActivity.class).putExtra("tz.co.wadau.allpdf.PDF_PATH", pdf.getAbsolutePath()))
+                .setup().get();
+        waitFor(() -> pages.findViewById(R.id.progress_bar_select_images).getVisibility() == View.GONE);
+        RecyclerView grid = pages.findViewById(R.id.recycler_view_select_images);
+        ((RubberStampPageAdapter) grid.getAdapter()).addPage(0, new File(app.getCacheDir(), "Thumbnails/memo/1.jpg").getPath());
+        idle();
+        View third = grid.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("3", ((TextView) third.findViewById(R.id.page_number)).getText().toString());
+        third.findViewById(R.id.image_thumb).performClick();
+        assertEquals(2, started(pages, RubberStampActivity.class).getIntExtra("tz.co.wadau.allpdf.STAMP_PAGE", -1));
+    }
+
+    @Test
+    public void stampThatCannotBeSavedSaysSoAndStays() throws Exception {
+        setUpDevice();
+        File pdf = TestPdfs.create("Download/gone.pdf", 1);
+        RubberStampActivity stamp = Robolectric.buildActivity(RubberStampActivity.class,
+                new Intent(app, RubberStampActivity.class).putExtra("tz.co.wadau.allpdf.PDF_PATH", pdf.getAbsolutePath()))
+                .setup().get();
+        idle();
+        // Another app removes the file while it is shown.
+        assertTrue(pdf.delete());
+        shadowOf(stamp).clickMenuItem(R.id.action_save);
+        waitFor(() -> app.getString(R.string.an_error_has_occurred).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(stamp.isFinishing());
     }
 
     private static Bitmap asset(Activity activity, String name) throws Exception {

@@ -150,7 +150,7 @@ public class DevicePdfsAdapter extends RecyclerView.Adapter<DevicePdfsAdapter.De
         } else {
             holder.toggleFavorite.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_action_toggle_star_border));
         }
-        holder.toggleFavorite.setOnClickListener(v -> toggleFavorite(pdf, position, holder.toggleFavorite));
+        holder.toggleFavorite.setOnClickListener(v -> toggleFavorite(pdf, holder.getAdapterPosition(), holder.toggleFavorite));
         holder.overflowMenu.setOnClickListener(v -> showMenu(v, pdf, holder.getAdapterPosition()));
         // Thumbnails are loaded only in grid mode. The list layout keeps the icon it was inflated
         // with.
@@ -317,7 +317,7 @@ public class DevicePdfsAdapter extends RecyclerView.Adapter<DevicePdfsAdapter.De
                         String oldThumbnailPath = context.getCacheDir() + "/Thumbnails/"
                                 + Utils.removeExtension(name) + ".jpg";
                         String newThumbnailPath = context.getCacheDir() + "/Thumbnails/"
-                                + Utils.removeExtension(value) + ".jpg";
+                                + value + ".jpg";
 
                         File oldThumbnailFile = new File(oldThumbnailPath);
                         oldThumbnailFile.renameTo(new File(newThumbnailPath));

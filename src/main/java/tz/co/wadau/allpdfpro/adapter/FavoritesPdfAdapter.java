@@ -289,7 +289,7 @@ public class FavoritesPdfAdapter extends RecyclerView.Adapter<FavoritesPdfAdapte
                         // quietly, because its result is ignored.
                         String thumbnailDir = context.getCacheDir() + "/Thumbnails/";
                         String oldThumbName = thumbnailDir + Utils.removeExtension(file.getName()) + ".jpg";
-                        String newThumbName = thumbnailDir + Utils.removeExtension(newName) + ".jpg";
+                        String newThumbName = thumbnailDir + newName + ".jpg";
                         new File(oldThumbName).renameTo(new File(newThumbName));
                         // Scanning the new path lets the media index pick up the renamed file.
                         MediaScannerConnection.scanFile(context, new String[]{newPath}, null, (path1, uri) -> {

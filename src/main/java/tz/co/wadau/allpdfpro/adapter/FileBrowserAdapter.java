@@ -124,11 +124,14 @@ public class FileBrowserAdapter extends RecyclerView.Adapter<FileBrowserAdapter.
 
         if (isGridViewEnabled) {
             // In the grid, a folder shows its item count in the size field, for example "12
-            // items". The list shows it in the modified field.
+            // items", and no date. The list shows it in the modified field. A holder that showed a
+            // PDF drops its pending thumbnail, which would otherwise replace the folder icon.
             if (pdf.isDirectory()) {
+                Picasso.get().cancelRequest(holder.icon);
                 holder.icon.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_folder_closed_grid));
                 String itemCount = pdf.getNumItems() + " " + mContext.getString(R.string.items);
                 holder.size.setText(itemCount);
+                holder.modified.setText("");
             } else {
                 // Only grid rows load a thumbnail. List rows always use the fixed PDF icon.
                 Picasso.get().load(pdf.getThumbUri()).into(holder.icon);
@@ -143,6 +146,7 @@ public class FileBrowserAdapter extends RecyclerView.Adapter<FileBrowserAdapter.
                 holder.icon.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_folder_closed));
                 String itemCount = pdf.getNumItems() + " " + mContext.getString(R.string.items);
                 holder.modified.setText(itemCount);
+                holder.size.setText("");
             } else {
                 holder.icon.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_pdf_icon));
                 holder.modified.setText(Utils.formatDateToHumanReadable(pdf.getLastModified()));
@@ -162,8 +166,12 @@ public class FileBrowserAdapter extends RecyclerView.Adapter<FileBrowserAdapter.
         void onPdfClicked(View listItemView, Pdf pdf);
     }
 
+    /**
+     * A row tapped after its item was removed, before the next layout, has no position and is
+     * ignored.
+     */
     private void pdfClicked(View view, int position) {
-        if (pdfClickListener != null) {
+        if (pdfClickListener != null && position != RecyclerView.NO_POSITION) {
             pdfClickListener.onPdfClicked(view, pdfFiles.get(position));
         }
     }

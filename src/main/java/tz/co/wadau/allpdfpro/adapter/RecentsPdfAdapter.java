@@ -284,7 +284,7 @@ public class RecentsPdfAdapter extends RecyclerView
         Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         button.setOnClickListener(view -> {
             final String newName = editText.getText().toString();
-            final String newThumbnailPath = context.getCacheDir() + "/Thumbnails/" + Utils.removeExtension(newName) + ".jpg";
+            final String newThumbnailPath = context.getCacheDir() + "/Thumbnails/" + newName + ".jpg";
 
             // An unchanged name closes the dialog without touching the disk.
             if (!TextUtils.equals(oldName, newName)) {

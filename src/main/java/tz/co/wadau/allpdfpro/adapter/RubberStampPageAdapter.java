@@ -52,16 +52,18 @@ public class RubberStampPageAdapter extends RecyclerView.Adapter<RubberStampPage
         // Numbers are 1-based for display: position 0 shows "1".
         String pageNumber = (position + 1) + "";
         holder.pageNumber.setText(pageNumber);
-        holder.imageThumbnail.setOnClickListener(view -> pageClicked(position));
+        holder.imageThumbnail.setOnClickListener(view -> pageClicked(holder.getAdapterPosition()));
     }
 
     /**
      * Inserts into the caller's list itself. The position must be between 0 and the current size
-     * inclusive, or List.add throws IndexOutOfBoundsException.
+     * inclusive, or List.add throws IndexOutOfBoundsException. The pages after it move down one
+     * and are bound again with their new numbers.
      */
     public void addPage(int position, String path) {
         pagePaths.add(position, path);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position + 1, pagePaths.size() - position - 1);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Sele
         holder.pageNumber.setText(pageText);
 
         // The listener gets the 0-based position, not the label.
-        holder.thumbContainer.setOnClickListener(view -> setThumbnailClicked(position));
+        holder.thumbContainer.setOnClickListener(view -> setThumbnailClicked(holder.getAdapterPosition()));
     }
 
     @Override
@@ -75,9 +75,11 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Sele
 
     public void addPage(int imagePosition, String pagePath) {
         // This changes the list passed to the constructor. imagePosition must be between 0 and
-        // size inclusive. Notifying after the insert lets RecyclerView read the new count.
+        // size inclusive. Notifying after the insert lets RecyclerView read the new count. The
+        // pages after it move down one and are bound again with their new numbers.
         thumbnails.add(imagePosition, pagePath);
         notifyItemInserted(imagePosition);
+        notifyItemRangeChanged(imagePosition + 1, thumbnails.size() - imagePosition - 1);
     }
 
     public class SelectPDFViewHolder extends RecyclerView.ViewHolder {

@@ -165,6 +165,7 @@ public class PDFTools {
                 } catch (Exception e) {
                     Log.d(TAG, "Cannot decrypt");
                     e.printStackTrace();
+                    mergeSuccess = false;
                 }
 
                 //notify
@@ -192,6 +193,12 @@ public class PDFTools {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // A file that wasn't written is reported, with no finished screen to open it from.
+            if (!mergeSuccess) {
+                closeProgressView(mContext);
+                Toast.makeText(mContext, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show();
+                return;
+            }
             //Update config
             ConfigRepository configRepository = new ConfigRepository(((Activity) mContext).getApplication());
             configRepository.incrementConfigValue(11);
@@ -207,9 +214,6 @@ public class PDFTools {
             showProcessingFinished((Activity) mContext, "", "",
                     allPdfUnProtectedDir);
             setupOpenPath(mContext, unProtectedFilePath, true);
-            if (!mergeSuccess) {
-                Toast.makeText(mContext, R.string.merge_failed, Toast.LENGTH_LONG).show();
-            }
         }
     }
 
@@ -326,6 +330,7 @@ public class PDFTools {
                 publishProgress(100);
             } catch (Exception e) {
                 e.printStackTrace();
+                mergeSuccess = false;
             }
             return null;
         }
@@ -339,6 +344,12 @@ public class PDFTools {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // A file that wasn't written is reported, with no finished screen to open it from.
+            if (!mergeSuccess) {
+                closeProgressView(mContext);
+                Toast.makeText(mContext, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show();
+                return;
+            }
             //Update config
             ConfigRepository configRepository = new ConfigRepository(((Activity) mContext).getApplication());
             configRepository.incrementConfigValue(10);
@@ -350,9 +361,6 @@ public class PDFTools {
             showProcessingFinished((Activity) mContext, "", "",
                     allPdfProtectedDir);
             setupOpenPath(mContext, encryptedFilePath, true);
-            if (!mergeSuccess) {
-                Toast.makeText(mContext, R.string.merge_failed, Toast.LENGTH_LONG).show();
-            }
         }
 
     }
@@ -729,6 +737,7 @@ public class PDFTools {
                     document.close();
                     out.close();
                 } else {
+                    document.close();
                     errorMessage = mContext.getString(R.string.file_protected_unprotect);
                     textExtractSuccess = false;
                 }
@@ -967,6 +976,7 @@ public class PDFTools {
                                 // PNG is lossless, so the quality argument of 100 has no effect.
                                 image.getImage().compress(Bitmap.CompressFormat.PNG,
                                         100, fileOutputStream);
+                                fileOutputStream.close();
                                 mediaPaths.add(imagePath);
                                 mediaTypes.add("image/png");
                             } catch (Exception e) {
@@ -977,6 +987,7 @@ public class PDFTools {
                     // Progress advances once per page, images or not.
                     publishProgress(pageNumber++);
                 }
+                document.close();
                 //add all the paths to Media Store
                 if (mediaPaths.size() > 0) {
                     MediaScannerConnection.scanFile(mContext,
@@ -1032,6 +1043,7 @@ public class PDFTools {
         int compressionQuality;
         int numPages;
         boolean isEcrypted = false;
+        boolean compressSuccess = true;
 
         public CompressPDFImproved(Context context, String path, int quality, ConstraintLayout progressBar) {
             this.mContext = context;
@@ -1150,6 +1162,7 @@ public class PDFTools {
             } catch (Exception e) {
                 // Loading a file with a user password fails for want of the password.
                 isEcrypted = e instanceof InvalidPasswordException;
+                compressSuccess = false;
                 e.printStackTrace();
             }
             return null;
@@ -1167,7 +1180,7 @@ public class PDFTools {
             super.onPostExecute(aVoid);
             ConfigRepository configRepository = new ConfigRepository(((Activity)mContext).getApplication());
             configRepository.incrementConfigValue(7);
-            if (!isEcrypted) {
+            if (compressSuccess) {
                 String message = mContext.getString(R.string.reduced_from) + " " +
                         uncompressedFileSize + " " + mContext.getString(R.string.to) + " " +
                         compressedFileSize;
@@ -1180,8 +1193,10 @@ public class PDFTools {
 
                 setupOpenPath(mContext, compressedPDF, true);
             } else {
+                // A protected file asks to be unprotected first; any other failure is an error.
                 closeProgressView(mContext);
-                Toast.makeText(mContext, R.string.file_protected_unprotect, Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, isEcrypted ? R.string.file_protected_unprotect : R.string.an_error_has_occurred,
+                        Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -1312,6 +1327,7 @@ public class PDFTools {
         PdfiumCore pdfiumCore;
         PdfDocument pdfDocument;
         String fileName;
+        boolean saveSuccess = true;
 
         public SaveAsPictures(Context context, String pdfPath,
                               ConstraintLayout progressBar) {
@@ -1385,12 +1401,13 @@ public class PDFTools {
                         // starts at 1.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
                     } catch (OutOfMemoryError e) {
-                        // Running out of memory on one page is reported, and the loop goes on to
-                        // the next page.
-                        Toast.makeText(mContext, R.string.failed_low_memory,
-                                Toast.LENGTH_LONG).show();
+                        // Running out of memory on one page is reported on the main thread, and the
+                        // loop goes on to the next page.
+                        ((Activity) mContext).runOnUiThread(() -> Toast.makeText(mContext, R.string.failed_low_memory,
+                                Toast.LENGTH_LONG).show());
                         e.printStackTrace();
                     }
+                    fileOutputStream.close();
 
                     mediaPaths.add(filePath);
                     mediaTypes.add("image/jpg");
@@ -1406,8 +1423,8 @@ public class PDFTools {
                         null);
 
             } catch (Exception e) {
-                // Any other failure ends the work without logging. onPostExecute still runs and
-                // shows the finished screen.
+                // Any other failure ends the work without logging. onPostExecute then reports it.
+                saveSuccess = false;
                 return null;
             }
             return null;
@@ -1422,6 +1439,11 @@ public class PDFTools {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (!saveSuccess) {
+                closeProgressView(mContext);
+                Toast.makeText(mContext, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show();
+                return;
+            }
             ConfigRepository configRepository = new ConfigRepository(((Activity)mContext).getApplication());
             configRepository.incrementConfigValue(4);
             currentAction.setText(R.string.done);
@@ -1533,8 +1555,9 @@ public class PDFTools {
                         Log.d(TAG, "Created " + splitPdfName);
                         publishProgress(num-1);
                     } catch (Exception e) {
-                        Toast.makeText(this.mContext, R.string.no_enough_disk_space,
-                                Toast.LENGTH_LONG).show();
+                        // Shown on the main thread, as this worker has no looper for a toast.
+                        ((Activity) mContext).runOnUiThread(() -> Toast.makeText(mContext, R.string.no_enough_disk_space,
+                                Toast.LENGTH_LONG).show());
                         // A failed save cancels the task. That ends the loop and makes the branch
                         // below delete the whole output folder.
                         this.cancel(true);

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -113,10 +114,9 @@ public class ThumbnailsFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             File pdfFile = new File(pdfPath);
-            String filename = pdfFile.getName();
-            // The folder is keyed by file name without extension, e.g. "report.pdf" uses
-            // <cache>/Thumbnails/report/.
-            String imagePath = context.getCacheDir() + "/Thumbnails/" + Utils.removeExtension(filename) + "/";
+            // The folder is keyed by the file's path without extension, e.g. "/docs/report.pdf"
+            // uses <cache>/Thumbnails/docs/report/, so a file of the same name elsewhere has its own.
+            String imagePath = context.getCacheDir() + "/Thumbnails" + Utils.removeExtension(pdfFile.getAbsolutePath()) + "/";
 
             // Create directory to save page thumbnails
             File f = new File(imagePath);
@@ -124,8 +124,7 @@ public class ThumbnailsFragment extends Fragment {
 
             pdfiumCore = new PdfiumCore(context);
             Uri uri = Uri.fromFile(pdfFile);
-            try {
-                ParcelFileDescriptor part = context.getContentResolver().openFileDescriptor(uri, "r");
+            try (ParcelFileDescriptor part = context.getContentResolver().openFileDescriptor(uri, "r")) {
                 pdf = pdfiumCore.newDocument(part);
                 numPages = pdfiumCore.getPageCount(pdf);
 
@@ -135,7 +134,6 @@ public class ThumbnailsFragment extends Fragment {
                     String imageFilePath = imagePath + (i + 1) + ".jpg";
                     // An existing JPEG is reused as is; only missing pages are rendered.
                     if (!new File(imageFilePath).exists()) {
-                        FileOutputStream fos = new FileOutputStream(imageFilePath);
                         Log.d(TAG, "Creating page image " + imageFilePath);
                         pdfiumCore.openPage(pdf, i);
                         // Renders at twice the point size: a 612x792 pt page becomes a 1224x1584
@@ -145,18 +143,26 @@ public class ThumbnailsFragment extends Fragment {
                         Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                         // The final true also draws the page's annotations into the thumbnail.
                         pdfiumCore.renderPageBitmap(pdf, bmp, i, 0, 0, width, height, true);
-                        bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
-                        fos.close();
+                        // The file is made only once the page has rendered, so a failed page leaves
+                        // none to be reused.
+                        try (FileOutputStream fos = new FileOutputStream(imageFilePath)) {
+                            bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+                        }
                     }
                     // The loop counter changes each pass, so a final copy is needed for the
                     // lambda. The adapter must only be touched on the UI thread.
                     final int pageNum = i;
                     ((Activity)context).runOnUiThread(() -> adapter.addPage(pageNum, imageFilePath));
                 }
-                pdfiumCore.closeDocument(pdf);
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ((Activity) context).runOnUiThread(() ->
+                        Toast.makeText(context, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show());
+            } finally {
+                if (pdf != null) {
+                    pdfiumCore.closeDocument(pdf);
+                }
             }
             return null;
         }

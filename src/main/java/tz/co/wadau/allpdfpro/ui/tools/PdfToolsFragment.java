@@ -38,6 +38,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.transition.MaterialFadeThrough;
+import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
 import java.io.File;
@@ -505,9 +506,11 @@ public class PdfToolsFragment extends Fragment {
             Uri uri = Uri.fromFile(new File(mPdfPath));
 
             try {
-                // If opening or reading the file fails, numPages stays 0; the dialog then opens
-                // with a page count of 0.
-                numPages = pdfiumCore.getPageCount(pdfiumCore.newDocument(context.getContentResolver().openFileDescriptor(uri, "r")));
+                // If opening or reading the file fails, numPages stays 0, and onPostExecute says
+                // so instead of opening the dialog.
+                PdfDocument pdfDocument = pdfiumCore.newDocument(context.getContentResolver().openFileDescriptor(uri, "r"));
+                numPages = pdfiumCore.getPageCount(pdfDocument);
+                pdfiumCore.closeDocument(pdfDocument);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -518,6 +521,10 @@ public class PdfToolsFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
+            if (numPages == 0) {
+                Toast.makeText(context, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show();
+                return;
+            }
             // Runs on the main thread, where the options dialog can be built.
             showPageNumberingOptionsDialog(mPdfPath, numPages);
         }
@@ -552,7 +559,9 @@ public class PdfToolsFragment extends Fragment {
             try {
                 // A count of 0 makes every page-based split choice fail validation, leaving only
                 // the whole-document mode usable.
-                numPages = pdfiumCore.getPageCount(pdfiumCore.newDocument(context.getContentResolver().openFileDescriptor(uri, "r")));
+                PdfDocument pdfDocument = pdfiumCore.newDocument(context.getContentResolver().openFileDescriptor(uri, "r"));
+                numPages = pdfiumCore.getPageCount(pdfDocument);
+                pdfiumCore.closeDocument(pdfDocument);
             } catch (Exception e) {
                 e.printStackTrace();
             }

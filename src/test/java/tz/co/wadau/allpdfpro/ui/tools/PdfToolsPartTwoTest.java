@@ -274,6 +274,49 @@ public class PdfToolsPartTwoTest extends DatabaseTestBase {
         assertFalse(new File(storage, "Documents/AllPdf/locked-Compressed.pdf").exists());
     }
 
+    /** The tool said so, closed its progress and offers nothing to open. */
+    private void failed(int message) throws InterruptedException {
+        waitFor(() -> activity.getString(message).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, progressView.getVisibility());
+        assertEquals(View.GONE, progressView.findViewById(R.id.open_file).getVisibility());
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void toolsThatCannotWriteTheirFileSaySo() throws Exception {
+        // A damaged file can be neither compressed nor saved as pictures.
+        File damaged = new File(storage, "Download/damaged.pdf");
+        FileUtils.writeStringToFile(damaged, "not a PDF", StandardCharsets.UTF_8);
+        pick(R.id.tool_compress, damaged);
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        failed(R.string.an_error_has_occurred);
+        pick(R.id.tool_save_as_pictures, damaged);
+        failed(R.string.an_error_has_occurred);
+
+        // A file protected already can't be protected, nor unprotected to where a folder of that name stands.
+        File locked = TestPdfs.create("Download/locked.pdf", 1, TestPdfs.protection("pw", new AccessPermission()));
+        pick(R.id.tool_protect, locked);
+        AlertDialog dialog = dialog();
+        views(dialog.getWindow().getDecorView(), EditText.class).get(0).setText("user1");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        failed(R.string.an_error_has_occurred);
+        assertTrue(new File(storage, "Documents/AllPdf/Unprotected/locked-Unprotected.pdf").mkdirs());
+        pick(R.id.tool_unprotect, locked);
+        dialog = dialog();
+        ((EditText) dialog.findViewById(R.id.input_text)).setText("pw");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        failed(R.string.an_error_has_occurred);
+
+        // A part of a split that can't be written cancels the split, and the parts before it go too.
+        File report = pdf("report", 0, "one", "two");
+        File parts = new File(storage, "Documents/AllPdf/report");
+        assertTrue(new File(parts, "report-Page2.pdf").mkdirs());
+        splitDialog(report, 0, "", "");
+        waitFor(() -> activity.getString(R.string.no_enough_disk_space).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !parts.exists());
+        assertEquals(View.GONE, progressView.findViewById(R.id.open_file).getVisibility());
+    }
+
     @Test
     public void extractTextWritesThePagesTextAndShowsIt() throws Exception {
         File pdf = pdf("notes", 0, "First page words", "Second page words");
