@@ -53,6 +53,8 @@ import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationRubberSta
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAppearanceDictionary;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAppearanceStream;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -325,6 +327,7 @@ public class RubberStampActivity extends AppCompatActivity implements StampAdapt
         // gives a smaller stamp.
         stamp.getGlobalVisibleRect(viewRect);
 
+        PDDocument document = null;
         try{
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             float density = displayMetrics.density;
@@ -343,7 +346,7 @@ public class RubberStampActivity extends AppCompatActivity implements StampAdapt
             // load PDDocument
             PDFBoxResourceLoader.init(context);
             File pdfFile = new File(path);
-            PDDocument document = PDDocument.load(pdfFile);
+            document = PDDocument.load(pdfFile);
 
             // load the page
             PDPage page = document.getPage(stampPage);
@@ -449,7 +452,11 @@ public class RubberStampActivity extends AppCompatActivity implements StampAdapt
                 Utils.generatePDFThumbnail(context, outputFileName);
             }
             return outputFileName;
-        }catch (Exception e){e.printStackTrace();}
+        }catch (Exception e){
+            e.printStackTrace();
+            // A failure after loading lets the document go too.
+            IOUtils.closeQuietly(document);
+        }
         // On any failure the input path is returned, so callers can only tell success by comparing
         // paths.
         return path;

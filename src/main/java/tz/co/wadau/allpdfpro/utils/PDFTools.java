@@ -901,6 +901,7 @@ public class PDFTools {
         String allPdfPictureDir;
         String pdfPath;
         int numPages;
+        boolean extractSuccess = true;
 
         public ExtractImagesImproved(Context context, String path, ConstraintLayout progressBar) {
             this.mContext = context;
@@ -998,6 +999,7 @@ public class PDFTools {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                extractSuccess = false;
             }
             return null;
         }
@@ -1012,6 +1014,11 @@ public class PDFTools {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (!extractSuccess) {
+                closeProgressView(mContext);
+                Toast.makeText(mContext, R.string.extraction_failed, Toast.LENGTH_LONG).show();
+                return;
+            }
             ConfigRepository configRepository = new ConfigRepository(((Activity)mContext).getApplication());
             configRepository.incrementConfigValue(3);
 
@@ -1465,6 +1472,7 @@ public class PDFTools {
         private int splitFrom = 0;
         private int splitTo = 0;
         private int splitAt = 0;
+        private boolean splitSuccess = true;
 
         public SplitPDF(Context context, String pdfPath, ConstraintLayout progressBar,
                         int at, int from, int to) {
@@ -1577,6 +1585,7 @@ public class PDFTools {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                splitSuccess = false;
             }
             return null;
         }
@@ -1590,6 +1599,11 @@ public class PDFTools {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (!splitSuccess) {
+                closeProgressView(mContext);
+                Toast.makeText(mContext, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show();
+                return;
+            }
             currentAction.setText(R.string.done);
             ConfigRepository configRepository = new ConfigRepository(((Activity)mContext).getApplication());
             configRepository.incrementConfigValue(2);

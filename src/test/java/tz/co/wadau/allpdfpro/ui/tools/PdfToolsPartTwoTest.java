@@ -283,14 +283,18 @@ public class PdfToolsPartTwoTest extends DatabaseTestBase {
     }
 
     @Test
-    public void toolsThatCannotWriteTheirFileSaySo() throws Exception {
-        // A damaged file can be neither compressed nor saved as pictures.
+    public void toolsThatFailSaySoAndOfferNothingToOpen() throws Exception {
+        // A damaged file can be neither compressed, saved as pictures, searched for images nor split.
         File damaged = new File(storage, "Download/damaged.pdf");
         FileUtils.writeStringToFile(damaged, "not a PDF", StandardCharsets.UTF_8);
         pick(R.id.tool_compress, damaged);
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         failed(R.string.an_error_has_occurred);
         pick(R.id.tool_save_as_pictures, damaged);
+        failed(R.string.an_error_has_occurred);
+        pick(R.id.tool_extract_images, damaged);
+        failed(R.string.extraction_failed);
+        splitDialog(damaged, 0, "", "");
         failed(R.string.an_error_has_occurred);
 
         // A file protected already can't be protected, nor unprotected to where a folder of that name stands.
