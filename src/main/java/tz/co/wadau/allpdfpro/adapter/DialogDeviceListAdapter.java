@@ -42,8 +42,8 @@ public class DialogDeviceListAdapter extends ArrayAdapter {
         String path = devices.get(position);
         File file = new File(path);
 
-        AppCompatTextView storage = (AppCompatTextView) convertView.findViewById(R.id.storage_name);
-        AppCompatImageView storageImage = (AppCompatImageView) convertView.findViewById(R.id.storage_image);
+        AppCompatTextView storage = convertView.findViewById(R.id.storage_name);
+        AppCompatImageView storageImage = convertView.findViewById(R.id.storage_image);
 
         // Paths must match exactly, trailing slash included. "/storage/emulated/0" without the
         // slash falls to the default case.

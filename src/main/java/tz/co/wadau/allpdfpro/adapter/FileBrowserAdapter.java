@@ -180,10 +180,10 @@ public class FileBrowserAdapter extends RecyclerView.Adapter<FileBrowserAdapter.
      * DiffUtil works out per-item inserts, removes and moves between the two lists, so rows are
      * not all redrawn. The diff runs on the calling thread.
      */
-    public void updateData(List<Pdf> naya) {
-        DiffUtil.DiffResult res = DiffUtil.calculateDiff(new FileDiffCallback(this.pdfFiles, naya));
+    public void updateData(List<Pdf> newPdfs) {
+        DiffUtil.DiffResult res = DiffUtil.calculateDiff(new FileDiffCallback(this.pdfFiles, newPdfs));
         res.dispatchUpdatesTo(this);
-        this.pdfFiles = naya;
+        this.pdfFiles = newPdfs;
     }
 
 }

@@ -161,7 +161,7 @@ public class DeviceFragment extends Fragment implements MaterialSearchView.OnQue
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 1 with a first result of granted reloads. Any other code, an empty
         // result array or a denial shows a non-cancelable dialog whose OK finishes the activity.
-        if (requestCode == 1 && grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == MainActivity.RC_READ_EXTERNAL_STORAGE && grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.d(TAG, "Permission read External storage permission granted");
             new LoadDevicePdfFiles().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
