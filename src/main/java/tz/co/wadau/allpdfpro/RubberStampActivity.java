@@ -94,7 +94,7 @@ public class RubberStampActivity extends AppCompatActivity implements StampAdapt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rubber_stamp);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_home);
+        Toolbar toolbar = findViewById(R.id.toolbar_home);
         openPdfProgress = findViewById(R.id.progress_bar_open_pdf);
 
         pdfView = findViewById(R.id.pdfView);
@@ -319,10 +319,10 @@ public class RubberStampActivity extends AppCompatActivity implements StampAdapt
                 .getBoolean(MainActivity.GRID_VIEW_ENABLED, false);
 
         float zoom = view.getZoom();
-        int[] webViewPosition = new int[2];
+        int[] stampScreenLocation = new int[2];
 
         Rect viewRect = new Rect();
-        stamp.getLocationOnScreen(webViewPosition);
+        stamp.getLocationOnScreen(stampScreenLocation);
         // This is only the on-screen visible part of the sticker, so a sticker partly off-screen
         // gives a smaller stamp.
         stamp.getGlobalVisibleRect(viewRect);
@@ -426,10 +426,10 @@ public class RubberStampActivity extends AppCompatActivity implements StampAdapt
             // The stream must be closed to flush the drawing commands before the stream is used as
             // an appearance.
             os.close();
-            PDAppearanceStream annotationAppearanceStream2 = new PDAppearanceStream(annotationRubberStampPdFormXObject.getCOSStream());
+            PDAppearanceStream annotationAppearanceStream = new PDAppearanceStream(annotationRubberStampPdFormXObject.getCOSStream());
 
             PDAppearanceDictionary annotationAppearanceDictionary = new PDAppearanceDictionary(new COSDictionary());
-            annotationAppearanceDictionary.setNormalAppearance(annotationAppearanceStream2);
+            annotationAppearanceDictionary.setNormalAppearance(annotationAppearanceStream);
             annotation.setAppearance(annotationAppearanceDictionary);
             annotation.setRectangle(rectangle);
 

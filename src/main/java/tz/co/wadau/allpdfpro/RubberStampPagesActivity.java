@@ -56,7 +56,7 @@ public class RubberStampPagesActivity extends AppCompatActivity implements Rubbe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rubber_stamp_pages);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_select_images);
+        Toolbar toolbar = findViewById(R.id.toolbar_select_images);
         setSupportActionBar(toolbar);
         ActionBar mActionBar = getSupportActionBar();
         mActionBar.setDisplayHomeAsUpEnabled(true);

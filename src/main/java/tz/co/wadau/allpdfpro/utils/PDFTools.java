@@ -99,7 +99,7 @@ public class PDFTools {
 
     public class UnProtectPDF extends AsyncTask<Void, Integer, Void> {
 
-        boolean mergeSuccess = true;
+        boolean unprotectSuccess = true;
         String allPdfUnProtectedDir;
         Context mContext;
         String pdfPath;
@@ -165,7 +165,7 @@ public class PDFTools {
                 } catch (Exception e) {
                     Log.d(TAG, "Cannot decrypt");
                     e.printStackTrace();
-                    mergeSuccess = false;
+                    unprotectSuccess = false;
                 }
 
                 //notify
@@ -194,7 +194,7 @@ public class PDFTools {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // A file that wasn't written is reported, with no finished screen to open it from.
-            if (!mergeSuccess) {
+            if (!unprotectSuccess) {
                 closeProgressView(mContext);
                 Toast.makeText(mContext, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show();
                 return;
@@ -220,7 +220,7 @@ public class PDFTools {
 
     public class PasswordProtectPDF extends AsyncTask<Void, Integer, Void> {
 
-        boolean mergeSuccess = true;
+        boolean protectSuccess = true;
         String allPdfProtectedDir;
         Context mContext;
         String pdfPath;
@@ -330,7 +330,7 @@ public class PDFTools {
                 publishProgress(100);
             } catch (Exception e) {
                 e.printStackTrace();
-                mergeSuccess = false;
+                protectSuccess = false;
             }
             return null;
         }
@@ -345,7 +345,7 @@ public class PDFTools {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // A file that wasn't written is reported, with no finished screen to open it from.
-            if (!mergeSuccess) {
+            if (!protectSuccess) {
                 closeProgressView(mContext);
                 Toast.makeText(mContext, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show();
                 return;
@@ -516,10 +516,10 @@ public class PDFTools {
 
         public AddPageNumbers(Context context, String path, int numFormat, int numPos,
                               int numAlign, int fromPage, int toPage, int startAt,
-                              ConstraintLayout progressBar) {
+                              ConstraintLayout progressView) {
             this.mContext = context;
             this.pdfPath = path;
-            mProgressView = progressBar;
+            mProgressView = progressView;
             this.numberFormat = numFormat;
             this.numberPosition = numPos;
             this.numberAlignment = numAlign;
@@ -660,10 +660,10 @@ public class PDFTools {
         String extractedTextDir;
         boolean textExtractSuccess = true;
 
-        public ExtractText(Context context, String path, ConstraintLayout progressBar) {
+        public ExtractText(Context context, String path, ConstraintLayout progressView) {
             this.mContext = context;
             this.pdfPath = path;
-            mProgressView = progressBar;
+            mProgressView = progressView;
             initializeProgressView();
             Utils.setLightStatusBar(context);
 
@@ -792,11 +792,11 @@ public class PDFTools {
         String mergedFileName;
 
         public MergePDFFiles(Context context, ArrayList<String> paths, String filename,
-                             ConstraintLayout progressBar) {
+                             ConstraintLayout progressView) {
             this.mContext = context;
             this.pdfPaths = paths;
             this.mergedFileName = filename;
-            mProgressView = progressBar;
+            mProgressView = progressView;
 
             initializeProgressView();
 
@@ -903,10 +903,10 @@ public class PDFTools {
         int numPages;
         boolean extractSuccess = true;
 
-        public ExtractImagesImproved(Context context, String path, ConstraintLayout progressBar) {
+        public ExtractImagesImproved(Context context, String path, ConstraintLayout progressView) {
             this.mContext = context;
             this.pdfPath = path;
-            mProgressView = progressBar;
+            mProgressView = progressView;
             initializeProgressView();
 
             btnCancelProgress.setOnClickListener(v -> {
@@ -1052,10 +1052,10 @@ public class PDFTools {
         boolean isEcrypted = false;
         boolean compressSuccess = true;
 
-        public CompressPDFImproved(Context context, String path, int quality, ConstraintLayout progressBar) {
+        public CompressPDFImproved(Context context, String path, int quality, ConstraintLayout progressView) {
             this.mContext = context;
             this.pdfPath = path;
-            mProgressView = progressBar;
+            mProgressView = progressView;
             initializeProgressView();
             this.compressionQuality = quality;
 
@@ -1221,14 +1221,14 @@ public class PDFTools {
         private String organizedFilePath;
 
         public OrganizedPages(Context context, String pdfPath, List<Integer> pages,
-                              ConstraintLayout progressBar) {
+                              ConstraintLayout progressView) {
             this.context = context;
             this.organizedPages = pages;
             this.pdfFilePath = pdfPath;
             // numPages is the length of the new order, which need not match the source's page
             // count.
             this.numPages = pages.size();
-            mProgressView = progressBar;
+            mProgressView = progressView;
             initializeProgressView();
 
             btnCancelProgress.setOnClickListener(v -> {
@@ -1337,10 +1337,10 @@ public class PDFTools {
         boolean saveSuccess = true;
 
         public SaveAsPictures(Context context, String pdfPath,
-                              ConstraintLayout progressBar) {
+                              ConstraintLayout progressView) {
             this.mContext = context;
             this.pdfPath = pdfPath;
-            mProgressView = progressBar;
+            mProgressView = progressView;
             initializeProgressView();
 
             btnCancelProgress.setOnClickListener(v -> {
@@ -1474,11 +1474,11 @@ public class PDFTools {
         private int splitAt = 0;
         private boolean splitSuccess = true;
 
-        public SplitPDF(Context context, String pdfPath, ConstraintLayout progressBar,
+        public SplitPDF(Context context, String pdfPath, ConstraintLayout progressView,
                         int at, int from, int to) {
             this.mContext = context;
             this.pdfPath = pdfPath;
-            mProgressView = progressBar;
+            mProgressView = progressView;
             initializeProgressView();
             splitFrom = from;
             splitTo = to;
@@ -1637,7 +1637,7 @@ public class PDFTools {
      * Switches the layout from progress to result: the progress widgets are hidden, the success
      * icon and the open and close buttons are shown, and cancel is removed from the layout.
      */
-    private void processingFinished(Context context, String currentAction, String mDescription, String splitPath) {
+    private void processingFinished(Context context, String currentAction, String mDescription, String savedToPath) {
         percent.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.INVISIBLE);
         waitingIcon.setVisibility(View.INVISIBLE);
@@ -1646,7 +1646,7 @@ public class PDFTools {
         btnClose.setVisibility(View.VISIBLE);
         btnCancelProgress.setVisibility(View.GONE);
 
-        String savedText = context.getString(R.string.saved_to) + " " + splitPath;
+        String savedText = context.getString(R.string.saved_to) + " " + savedToPath;
 
         // An empty string keeps the action text already shown, which is how callers passing ""
         // keep "done".
@@ -1760,7 +1760,7 @@ public class PDFTools {
     }
 
     public void viewStampedPdf(Context context, String path,
-                               ConstraintLayout progressBar) {
+                               ConstraintLayout progressView) {
         Activity activity = (Activity) context;
         ConfigRepository configRepository = new ConfigRepository(activity.getApplication());
         configRepository.incrementConfigValue(12);
@@ -1768,13 +1768,13 @@ public class PDFTools {
         // The result screen names the folder that already holds the stamped file; nothing is
         // written here.
         String savedDir = pdfFile.getParent() + "/";
-        this.mProgressView = progressBar;
+        this.mProgressView = progressView;
         initializeProgressView();
         // A max of 1 with progress 1 of 1 shows 100% at once, since there is no work to track.
         this.progressBar.setMax(1);
         updateProgressPercent(1, 1);
         this.currentAction.setText(R.string.done);
-        progressBar.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.VISIBLE);
 
         showProcessingFinished(activity, "", "", savedDir);
         setupOpenPath(context, path, true);

@@ -144,7 +144,7 @@ public class PdfToolsFragment extends Fragment {
         ArrayList<String> mPdfPaths = data.getStringArrayListExtra("tz.co.wadau.allpdf.PDF_PATHS");
 
         switch (requestCode) {
-            case 1 -> {
+            case REQUEST_CODE_MERGE -> {
                 String customMergedDocumentName = data.getStringExtra("tz.co.wadau.allpdf.CUSTOM_FILE_NAME");
                 pdfTools.new MergePDFFiles(context, mPdfPaths, customMergedDocumentName, progressView).execute();
             }
@@ -180,9 +180,9 @@ public class PdfToolsFragment extends Fragment {
 
         // Single-element arrays hold the selections because the lambdas below may only capture
         // effectively final locals. Each stays 0 until the user picks an item from its dropdown.
-        int[] NUMBER_FORMAT = {0};
-        int[] NUMBER_POSITION = {0};
-        int[] NUMBER_ALIGNMENT = {0};
+        int[] selectedFormat = {0};
+        int[] selectedPosition = {0};
+        int[] selectedAlignment = {0};
 
         // Views inside a builder's custom layout are looked up on the dialog after show(), when
         // its content has been created.
@@ -201,15 +201,15 @@ public class PdfToolsFragment extends Fragment {
         ArrayAdapter<String> numberFormatListAdapter = new ArrayAdapter<>(context, R.layout.dropdown_menu_popup_item, numberFormatList);
         if (numberFormat != null) {
             numberFormat.setAdapter(numberFormatListAdapter);
-            numberFormat.setOnItemClickListener((parent, view, position, id) -> NUMBER_FORMAT[0] = position);
+            numberFormat.setOnItemClickListener((parent, view, position, id) -> selectedFormat[0] = position);
         }
 
         AutoCompleteTextView numberPosition = dialog.findViewById(R.id.position);
         String[] numberPositionList = getResources().getStringArray(R.array.number_position);
-        ArrayAdapter<String> compressionLevelListAdapter = new ArrayAdapter<>(context, R.layout.dropdown_menu_popup_item, numberPositionList);
+        ArrayAdapter<String> numberPositionListAdapter = new ArrayAdapter<>(context, R.layout.dropdown_menu_popup_item, numberPositionList);
         if (numberPosition != null) {
-            numberPosition.setAdapter(compressionLevelListAdapter);
-            numberPosition.setOnItemClickListener((parent, view, position, id) -> NUMBER_POSITION[0] = position);
+            numberPosition.setAdapter(numberPositionListAdapter);
+            numberPosition.setOnItemClickListener((parent, view, position, id) -> selectedPosition[0] = position);
         }
 
         AutoCompleteTextView numberAlignment = dialog.findViewById(R.id.alignment);
@@ -217,7 +217,7 @@ public class PdfToolsFragment extends Fragment {
         ArrayAdapter<String> numberAlignmentListAdapter = new ArrayAdapter<>(context, R.layout.dropdown_menu_popup_item, numberAlignmentList);
         if (numberAlignment != null) {
             numberAlignment.setAdapter(numberAlignmentListAdapter);
-            numberAlignment.setOnItemClickListener((parent, view, position, id) -> NUMBER_ALIGNMENT[0] = position);
+            numberAlignment.setOnItemClickListener((parent, view, position, id) -> selectedAlignment[0] = position);
         }
 
         // The listener is attached after show() because getButton returns null before the dialog
@@ -229,7 +229,7 @@ public class PdfToolsFragment extends Fragment {
             // The parseInt calls run only when validation found no error, so every field is
             // non-empty here; the page values were bounded to 1..numPages by the input filters.
             if (!validatePageNumberingFormInputs(numberFormat, numberPosition, numberAlignment, fromPage, toPage, startAt)) {
-                pdfTools.new AddPageNumbers(context, pdfFilePath, NUMBER_FORMAT[0], NUMBER_POSITION[0], NUMBER_ALIGNMENT[0],
+                pdfTools.new AddPageNumbers(context, pdfFilePath, selectedFormat[0], selectedPosition[0], selectedAlignment[0],
                         Integer.parseInt(fromPage.getText().toString()), Integer.parseInt(toPage.getText().toString()),
                         Integer.parseInt(startAt.getText().toString()), progressView).execute();
                 dialog.dismiss();
@@ -586,7 +586,7 @@ public class PdfToolsFragment extends Fragment {
                                                    AutoCompleteTextView numberAlignment,
                                                    TextInputEditText fromPage, TextInputEditText toPage,
                                                    TextInputEditText startAt) {
-        boolean validated = false;
+        boolean hasError = false;
 
         // Validate `number format` editText
         TextInputLayout inputLayout = (TextInputLayout) numberFormat.getParent().getParent();
@@ -595,7 +595,7 @@ public class PdfToolsFragment extends Fragment {
         // ClassCastException here.
         if (numberFormat.getText() == null || TextUtils.isEmpty(numberFormat.getText().toString().trim())) {
             inputLayout.setError(getResources().getString(R.string.cant_be_empty));
-            validated = true;
+            hasError = true;
         } else {
             inputLayout.setErrorEnabled(false);
             inputLayout.setError(null);
@@ -605,7 +605,7 @@ public class PdfToolsFragment extends Fragment {
         inputLayout = (TextInputLayout) numberPosition.getParent().getParent();
         if (numberPosition.getText() == null || TextUtils.isEmpty(numberPosition.getText().toString().trim())) {
             inputLayout.setError(getResources().getString(R.string.cant_be_empty));
-            validated = true;
+            hasError = true;
         } else {
             inputLayout.setErrorEnabled(false);
             inputLayout.setError(null);
@@ -615,7 +615,7 @@ public class PdfToolsFragment extends Fragment {
         inputLayout = (TextInputLayout) numberAlignment.getParent().getParent();
         if (numberAlignment.getText() == null || TextUtils.isEmpty(numberAlignment.getText().toString().trim())) {
             inputLayout.setError(getResources().getString(R.string.cant_be_empty));
-            validated = true;
+            hasError = true;
         } else {
             inputLayout.setErrorEnabled(false);
             inputLayout.setError(null);
@@ -625,7 +625,7 @@ public class PdfToolsFragment extends Fragment {
         inputLayout = (TextInputLayout) fromPage.getParent().getParent();
         if (fromPage.getText() == null || TextUtils.isEmpty(fromPage.getText().toString().trim())) {
             inputLayout.setError(getResources().getString(R.string.cant_be_empty));
-            validated = true;
+            hasError = true;
         } else {
             inputLayout.setErrorEnabled(false);
             inputLayout.setError(null);
@@ -635,19 +635,19 @@ public class PdfToolsFragment extends Fragment {
         inputLayout = (TextInputLayout) toPage.getParent().getParent();
         if (toPage.getText() == null || TextUtils.isEmpty(toPage.getText().toString().trim())) {
             inputLayout.setError(getResources().getString(R.string.cant_be_empty));
-            validated = true;
+            hasError = true;
         } else {
             // The from-page error is set again here because the to-page check needs a from value
             // to compare against; an empty from page also marks the form as failed.
             if (fromPage.getText() == null || TextUtils.isEmpty(fromPage.getText().toString().trim())) {
                 ((TextInputLayout) fromPage.getParent().getParent()).setError(getResources().getString(R.string.cant_be_empty));
-                validated = true;
+                hasError = true;
             } else {
                 // Equal values pass, so a single page such as 4 to 4 is accepted; only to 3 with
                 // from 5 is rejected. Both fields are already known to be non-empty at this point.
                 if (Integer.parseInt(toPage.getText().toString().trim()) < Integer.parseInt(fromPage.getText().toString().trim())) {    // Check if `to page` is less than `from page`
                     inputLayout.setError(getResources().getString(R.string.less_than_from_page));
-                    validated = true;
+                    hasError = true;
                 } else {
                     inputLayout.setErrorEnabled(false);
                     inputLayout.setError(null);
@@ -659,13 +659,13 @@ public class PdfToolsFragment extends Fragment {
         inputLayout = (TextInputLayout) startAt.getParent().getParent();
         if (startAt.getText() == null || TextUtils.isEmpty(startAt.getText().toString().trim())) {
             inputLayout.setError(getResources().getString(R.string.cant_be_empty));
-            validated = true;
+            hasError = true;
         } else {
             inputLayout.setErrorEnabled(false);
             inputLayout.setError(null);
         }
 
-        return validated;
+        return hasError;
     }
 
     /**
