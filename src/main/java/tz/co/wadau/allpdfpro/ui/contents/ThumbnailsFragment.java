@@ -85,8 +85,7 @@ public class ThumbnailsFragment extends Fragment {
         if (getArguments() != null) {
             mPdfPath = getArguments().getString(PDF_PATH);
             if (mPdfPath != null) {
-                ThumbnailsFragment.LoadPages loadPages = new ThumbnailsFragment.LoadPages(mPdfPath);
-                loadPages.execute();
+                new LoadPages(mPdfPath).execute();
             }
         }
     }
@@ -124,8 +123,8 @@ public class ThumbnailsFragment extends Fragment {
 
             pdfiumCore = new PdfiumCore(context);
             Uri uri = Uri.fromFile(pdfFile);
-            try (ParcelFileDescriptor part = context.getContentResolver().openFileDescriptor(uri, "r")) {
-                pdf = pdfiumCore.newDocument(part);
+            try (ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri, "r")) {
+                pdf = pdfiumCore.newDocument(fd);
                 numPages = pdfiumCore.getPageCount(pdf);
 
                 // Cancelling stops after the current page; pages already added stay in the grid.
